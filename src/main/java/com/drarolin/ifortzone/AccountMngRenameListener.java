@@ -1,0 +1,28 @@
+package com.drarolin.ifortzone;
+
+import android.view.View;
+
+/**
+ * Edits dateView's text through the keypad, seeded with its current value.
+ */
+final class AccountMngRenameListener implements View.OnClickListener {
+
+	final AccountMngActivity activity;
+
+	AccountMngRenameListener(AccountMngActivity accountmngactivity) {
+		activity = accountmngactivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		activity.keypad.setTarget(activity.dateView);
+		activity.keypad.setTitleText(activity.resources
+				.getString(2131362126));
+		activity.keypad.setValue(activity.dateView.getText()
+				.toString());
+		activity.keypad.display();
+		// The dismiss listener is attached after display, and it receives this listener.
+		activity.keypad
+				.setOnDismissListener(new NetAssetDismissListener(this));
+	}
+}

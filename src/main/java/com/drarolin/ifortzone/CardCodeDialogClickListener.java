@@ -1,0 +1,23 @@
+package com.drarolin.ifortzone;
+
+import android.view.View;
+
+/**
+ * Mirror of CardNumberDialogClickListener: it uses setFieldsShown(false, true) and targets
+ * expiryDayText on the shared progressView.
+ */
+final class CardCodeDialogClickListener implements View.OnClickListener {
+    final CardMngActivity activity;
+
+    CardCodeDialogClickListener(CardMngActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.activity.progressView.setFieldsShown(false, true);
+        this.activity.progressView.setTargetView(this.activity.expiryDayText);
+        this.activity.progressView.setTitle(this.activity.resources.getString(2131362065));
+        this.activity.progressView.show();
+    }
+}

@@ -1,0 +1,31 @@
+package com.drarolin.ifortzone;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.CompoundButton.OnCheckedChangeListener;
+
+final class CardListBankCheckedListener implements OnCheckedChangeListener {
+	final CardListActivity activity;
+
+	CardListBankCheckedListener(CardListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+		if (isChecked) {
+			try {
+				this.activity.bankLayout.removeAllViews();
+				// Records the checked bank tag; the month listener compares month tags against
+				// this value to re-select an entry.
+				this.activity.lastSelection = compoundButton.getTag().toString();
+				this.activity.bankEmptyView.setVisibility(View.GONE);
+				// The loading view is shown before the task starts.
+				this.activity.bankLoadingView.setVisibility(View.VISIBLE);
+				new BillLoadTask(this.activity).execute("");
+			} catch (Exception e) {
+				CardListActivity.logError("genBankList iv.setOnCheckedChangeListener error", e);
+			}
+		}
+	}
+}

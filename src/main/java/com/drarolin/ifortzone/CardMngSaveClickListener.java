@@ -1,0 +1,28 @@
+package com.drarolin.ifortzone;
+
+import android.view.View;
+
+import com.drarolin.ifortzone.billing.CreditcardBills;
+
+/**
+ * Deletes the card with cardId. RESULT_OK (-1) is set only on success, and the screen finishes
+ * either way.
+ */
+final class CardMngSaveClickListener implements View.OnClickListener {
+    final CardMngActivity activity;
+
+    CardMngSaveClickListener(CardMngActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (CreditcardBills.deleteCreditcard(this.activity.context, this.activity.cardId)) {
+            this.activity.showToast(this.activity.resources.getString(2131362296));
+            this.activity.setResult(-1);
+        } else {
+            this.activity.showToast(this.activity.resources.getString(2131362297));
+        }
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,23 @@
+package com.drarolin.ifortzone;
+
+import android.view.View;
+
+/**
+ * Shows progressView with setFieldsShown(true, false), writing into expiryMonthText. The same view
+ * is reused by CardCodeDialogClickListener.
+ */
+final class CardNumberDialogClickListener implements View.OnClickListener {
+    final CardMngActivity activity;
+
+    CardNumberDialogClickListener(CardMngActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.activity.progressView.setFieldsShown(true, false);
+        this.activity.progressView.setTargetView(this.activity.expiryMonthText);
+        this.activity.progressView.setTitle(this.activity.resources.getString(2131362064));
+        this.activity.progressView.show();
+    }
+}

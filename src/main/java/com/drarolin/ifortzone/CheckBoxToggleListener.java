@@ -1,0 +1,25 @@
+package com.drarolin.ifortzone;
+
+import android.view.View;
+
+final class CheckBoxToggleListener implements View.OnClickListener {
+    final CardListActivity activity;
+
+    CheckBoxToggleListener(CardListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Acts only while cardRadio is checked. It forces billRadio off, hides billLayout, and
+        // flips the group layout between VISIBLE and GONE on each click.
+        if (this.activity.cardRadio.isChecked()) {
+            this.activity.cardRadio.setChecked(true);
+            this.activity.billRadio.setChecked(false);
+            this.activity.billLayout.setVisibility(View.GONE);
+            View groupLayout = this.activity.findViewById(2131034317);
+            int i = groupLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
+            groupLayout.setVisibility(i);
+        }
+    }
+}

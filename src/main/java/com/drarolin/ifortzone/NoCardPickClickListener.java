@@ -1,0 +1,20 @@
+package com.drarolin.ifortzone;
+
+import android.content.Intent;
+import android.view.View;
+
+final class NoCardPickClickListener implements View.OnClickListener {
+    final SmsNoCardNoBillActivity activity;
+
+    NoCardPickClickListener(SmsNoCardNoBillActivity a) {
+	activity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+	Intent intent = new Intent(activity.context, ListPickerActivity.class);
+	SmsNoCardNoBillActivity.addPickerExtras(activity, intent);
+	// The clicked view's id is the request code, so the result can be matched to that view.
+	activity.startActivityForResult(intent, v.getId());
+    }
+}

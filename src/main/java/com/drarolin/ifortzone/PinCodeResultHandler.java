@@ -1,0 +1,31 @@
+package com.drarolin.ifortzone;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Handler for result.
+ *
+ */
+final class PinCodeResultHandler extends Handler {
+    final PinCodeActivity activity;
+
+    PinCodeResultHandler(PinCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Any code except -1 stores pendingPin; -1 clears the PIN. Both paths finish after the toast.
+     */
+    public final void handleMessage(Message message) {
+        if (message.what != -1) {
+            this.activity.settings.setPinCode(activity.pendingPin);
+            this.activity.showToast(this.activity.resources.getString(2131362284));
+        } else {
+            this.activity.settings.setPinCode("");
+            this.activity.showToast(this.activity.resources.getString(2131362285));
+        }
+
+        this.activity.finish();
+    }
+}

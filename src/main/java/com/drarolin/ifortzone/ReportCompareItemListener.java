@@ -1,0 +1,24 @@
+package com.drarolin.ifortzone;
+
+import android.view.View;
+
+/**
+ * Bound to one compare row. On click it passes its two stored strings unchanged to showItemDetail.
+ */
+final class ReportCompareItemListener implements View.OnClickListener {
+  final ReportCompareActivity activity;
+  final String first;
+  final String second;
+
+  ReportCompareItemListener(
+      final ReportCompareActivity activity, final String first, final String second) {
+    this.activity = activity;
+    this.first = first;
+    this.second = second;
+  }
+
+  @Override
+  public final void onClick(final View view) {
+    this.activity.showItemDetail(this.first, this.second);
+  }
+}

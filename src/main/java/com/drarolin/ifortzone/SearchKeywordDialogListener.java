@@ -1,0 +1,28 @@
+package com.drarolin.ifortzone;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Edits the first keyword field through the shared pickerDialog, seeded with the field's current
+ * text.
+ */
+final class SearchKeywordDialogListener implements View.OnClickListener {
+
+	final SearchActivity activity;
+
+	SearchKeywordDialogListener(SearchActivity searchactivity) {
+		activity = searchactivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		TextView textview = (TextView) activity.findViewById(2131034625);
+		// The target is set on every click because the second keyword field uses the same dialog.
+		activity.pickerDialog.setTarget(textview);
+		
+		activity.pickerDialog.setTitleText(activity.resources.getString(2131361916));
+		activity.pickerDialog.setValue(textview.getText().toString());
+		activity.pickerDialog.display();
+	}
+}

@@ -1,0 +1,28 @@
+package com.drarolin.ifortzone;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Uses the same pickerDialog as the first keyword listener, retargeted to the second field with
+ * its own title.
+ */
+final class SearchSecondKeywordDialogListener implements View.OnClickListener {
+
+	final SearchActivity activity;
+
+	SearchSecondKeywordDialogListener(SearchActivity searchactivity) {
+		activity = searchactivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		TextView textview = (TextView) activity.findViewById(2131034627);
+		// Retargeting is needed on each click, or the value would land in whichever field was set
+		// last.
+		activity.pickerDialog.setTarget(textview);
+		activity.pickerDialog.setTitleText(activity.resources.getString(2131361917));
+		activity.pickerDialog.setValue(textview.getText().toString());
+		activity.pickerDialog.display();
+	}
+}

@@ -1,0 +1,29 @@
+package com.drarolin.ifortzone.billing;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+
+/**
+ * Forwards each fix to UserAccountService.access$700. A disabled provider is passed on as a null
+ * location, and enable or status changes are ignored.
+ */
+final class LocationCallback implements LocationListener {
+	@Override
+	public final void onLocationChanged(final Location location) {
+		UserAccountService.access$700(location);
+	}
+
+	@Override
+	public final void onProviderDisabled(final String provider) {
+		UserAccountService.access$700(null);
+	}
+
+	@Override
+	public final void onProviderEnabled(final String provider) {
+	}
+
+	@Override
+	public final void onStatusChanged(final String provider, final int status, final Bundle extras) {
+	}
+}

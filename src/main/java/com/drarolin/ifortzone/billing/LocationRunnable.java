@@ -1,0 +1,19 @@
+package com.drarolin.ifortzone.billing;
+
+import android.location.Location;
+
+/**
+ * Hands the captured location to UserAccountService.access$700 when run.
+ */
+final class LocationRunnable implements Runnable {
+	final Location location;
+
+	LocationRunnable(Location location) {
+		this.location = location;
+	}
+
+	@Override
+	public final void run() {
+		UserAccountService.access$700(location);
+	}
+}

@@ -1,0 +1,10 @@
+package com.drarolin.ifortzone.data;
+
+/**
+ * Parsed by name in CreditCard.fromCursor, so renaming breaks stored rows.
+ */
+public enum PaymentStatus {
+    FullyPaid,
+    PartialPaid,
+    NotPaid,
+}

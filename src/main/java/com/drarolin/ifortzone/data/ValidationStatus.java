@@ -1,0 +1,7 @@
+package com.drarolin.ifortzone.data;
+
+public enum ValidationStatus {
+  Validating,
+  Validated,
+  Failed,
+}

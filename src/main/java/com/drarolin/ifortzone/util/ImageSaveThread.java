@@ -1,0 +1,37 @@
+package com.drarolin.ifortzone.util;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Writes a downloaded bitmap to the cache file as JPEG at quality 100. The new modification time
+ * feeds the next If-Modified-Since.
+ */
+final class ImageSaveThread extends Thread {
+
+    final ImageLoader owner;
+    final File file;
+    final Bitmap bitmap;
+    
+    ImageSaveThread(ImageLoader owner, File file, Bitmap bitmap) {
+        super();
+        this.owner = owner;
+        this.file = file;
+        this.bitmap = bitmap;
+    }
+
+
+    @Override
+    public void run() {
+        try {
+            FileOutputStream fos = new FileOutputStream(this.file);
+            this.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.close();
+        } catch (Exception e) {
+            // Any failure is rethrown on this background thread, not to the caller.
+            throw new RuntimeException(e);
+        }
+    }
+}

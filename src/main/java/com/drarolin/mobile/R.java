@@ -1,0 +1,4 @@
+package com.drarolin.mobile;
+
+public final class R {
+}
