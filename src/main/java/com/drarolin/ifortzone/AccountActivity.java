@@ -78,7 +78,7 @@ public class AccountActivity extends IfzBaseActivity {
 		savingsLayout = (LinearLayout) findViewById(R.id.savingsList);
 		onlineLayout = (LinearLayout) findViewById(R.id.onlineList);
 		addButton = (ImageView) findViewById(R.id.addButton);
-		addButton.setOnClickListener(new AccountOpenListener(this));
+		addButton.setOnClickListener(new AccountMngClickListener(this));
 	}
 	
 	@Override

@@ -15,12 +15,12 @@ final class AccountMngRenameListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.keypad.setTarget(activity.dateView);
-		activity.keypad.setTitleText(activity.resources
+		activity.keypad.setTargetView(activity.dateView);
+		activity.keypad.setLabel(activity.resources
 				.getString(2131362126));
-		activity.keypad.setValue(activity.dateView.getText()
+		activity.keypad.setDate(activity.dateView.getText()
 				.toString());
-		activity.keypad.display();
+		activity.keypad.showWithLabel();
 		// The dismiss listener is attached after display, and it receives this listener.
 		activity.keypad
 				.setOnDismissListener(new NetAssetDismissListener(this));

@@ -8,7 +8,7 @@ public class AddProjectActivity extends AddSettingActivity {
 	@Override
 	protected final boolean saveItem(NamedEntity entity) {
 		// Called by saveSetting with the trimmed name and any id found.
-		return BookingRepository2.saveProject(this, entity);
+		return BookingRepository2.saveClass(this, entity);
 	}
 
 }

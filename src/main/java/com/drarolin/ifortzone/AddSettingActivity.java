@@ -38,7 +38,7 @@ public abstract class AddSettingActivity extends IfzBaseActivity implements Text
 				Intent intent = getIntent();
 				String type = intent.getStringExtra("type");
 				if("account".equals(type)){
-					id = BookingRepository2.findAccountId(context, originalName);
+					id = BookingRepository2.findMemberId(context, originalName);
 				} else if("member".equals(type)){
 					id = -1;
 					// Members, projects and commercials are matched by exact name in a linear
@@ -51,7 +51,7 @@ public abstract class AddSettingActivity extends IfzBaseActivity implements Text
 					}
 				} else if("project".equals(type)){
 					id = -1;
-					for (NamedEntity project : BookingRepository2.getProjects(context)) {
+					for (NamedEntity project : BookingRepository2.getClasses(context)) {
 						if (originalName.equals(project.name)) {
 							id = project.id;
 							break;

@@ -19,17 +19,17 @@ final class BankListLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] objArr) {
-        this.activity.billMonthMap = CreditcardBills.getBankCardNames(this.activity.context);
-        this.activity.monthKeys = new ArrayList(this.activity.billMonthMap.keySet());
-        if (this.activity.monthKeys == null || this.activity.monthKeys.size() == 0) {
+        this.activity.bankDays = CreditcardBills.getBankCardNames(this.activity.context);
+        this.activity.dayKeys = new ArrayList(this.activity.bankDays.keySet());
+        if (this.activity.dayKeys == null || this.activity.dayKeys.size() == 0) {
             this.activity.handler.sendEmptyMessage(1);
         } else {
             // "Last" follows the map's key iteration order. The selected month's bank list must
             // hold at least one name.
-            this.activity.selectedMonthKey = (String) this.activity.monthKeys.get(this.activity.monthKeys.size() - 1);
-            this.activity.selectedYear = CardListActivity.parseYear(this.activity.selectedMonthKey);
-            this.activity.selectedMonth = CardListActivity.parseMonth(this.activity.selectedMonthKey);
-            this.activity.bankNames = (ArrayList) this.activity.billMonthMap.get(this.activity.selectedMonthKey);
+            this.activity.selectedDay = (String) this.activity.dayKeys.get(this.activity.dayKeys.size() - 1);
+            this.activity.selectedYear = CardListActivity.getYear(this.activity.selectedDay);
+            this.activity.selectedMonth = CardListActivity.getMonth(this.activity.selectedDay);
+            this.activity.bankNames = (ArrayList) this.activity.bankDays.get(this.activity.selectedDay);
             this.activity.selectedBank = (String) this.activity.bankNames.get(0);
             this.activity.handler.sendEmptyMessage(2);
         }

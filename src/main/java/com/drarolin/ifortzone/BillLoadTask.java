@@ -36,7 +36,7 @@ final class BillLoadTask extends AsyncTask {
             String cacheKey = CreditBill.buildKey(yearMonth, name);
             Notification2 cacheValue = CommonUtils.getCacheByKey(context, cacheKey);
             // The cached copy is used only if it is newer than the latest stored bill for that month and bank
-            if (cacheValue == null || DatabaseHelper.queryDate(context, "select max(created_date) from t_monthly_bill where year_month = ? and bank_name = ?", new String[]{String.valueOf(yearMonth), name}).getTime() >= cacheValue.getCreatedDate().getTime()) {
+            if (cacheValue == null || DatabaseHelper.queryDate(context, "select max(created_date) from t_monthly_bill where year_month = ? and bank_name = ?", new String[]{String.valueOf(yearMonth), name}).getTime() >= cacheValue.getTime().getTime()) {
                 content = null;
             } else {
                 content = cacheValue.getContent();

@@ -34,7 +34,7 @@ import com.drarolin.ifortzone.util.AppUtils;
 import com.drarolin.ifortzone.util.CommonUtils;
 import com.drarolin.ifortzone.util.Config;
 import com.drarolin.ifortzone.view.CalculatorDialog;
-import com.drarolin.ifortzone.view.DateSelectDialog;
+import com.drarolin.ifortzone.view.DatePickerDialog;
 import com.drarolin.ifortzone.view.ListPickerDialog;
 import com.iflytek.ui.RecognizerDialog;
 import com.iflytek.ui.RecognizerDialogListener;
@@ -105,7 +105,7 @@ public class BookExpenseActivity extends IfzBaseActivity {
 	TextView fromAccountText;
 	TextView toAccountText;
 
-	DateSelectDialog optionsDialog;
+	DatePickerDialog optionsDialog;
 	private long expenseId = 0l;
 	private String transferId = "";
 
@@ -139,7 +139,7 @@ public class BookExpenseActivity extends IfzBaseActivity {
 			String dateStr = AppUtils.formatDate(entity.date);
 			// activity.calendar is taken in onCreate, so "today" is the day this screen was
 			// opened. MONTH is zero-based, hence the +1.
-			if (AppUtils.formatDayString(activity.calendar.get(Calendar.YEAR), activity.calendar.get(Calendar.MONTH) + 1,
+			if (AppUtils.formatDate(activity.calendar.get(Calendar.YEAR), activity.calendar.get(Calendar.MONTH) + 1,
 					activity.calendar.get(Calendar.DAY_OF_MONTH)).equals(dateStr)) {
 				builder.append(activity.resources.getString(2131362007));
 			} else {
@@ -160,9 +160,9 @@ public class BookExpenseActivity extends IfzBaseActivity {
 		// The picker always writes into txtv_date; the view argument only supplies the starting
 		// value.
 		activity.optionsDialog.setTargetView((TextView) activity.findViewById(R.id.txtv_date));
-		activity.optionsDialog.setHeader(activity.resources.getString(2131361823));
-		activity.optionsDialog.setCurrentValue(view.getText().toString());
-		activity.optionsDialog.showPicker();
+		activity.optionsDialog.setLabel(activity.resources.getString(2131361823));
+		activity.optionsDialog.setDate(view.getText().toString());
+		activity.optionsDialog.showWithLabel();
 	}
 
 	static boolean validateTemplateName(BookExpenseActivity activity, EditText text, String name) {
@@ -579,7 +579,7 @@ public class BookExpenseActivity extends IfzBaseActivity {
 		calcOpenButton = (ImageButton) findViewById(R.id.button_open_calc);
 		optionsLayout = (LinearLayout) findViewById(R.id.expense_ll_options);
 
-		optionsDialog = new DateSelectDialog(this);
+		optionsDialog = new DatePickerDialog(this);
 
 		keypadView = new CalculatorDialog(this);
 
@@ -680,35 +680,35 @@ public class BookExpenseActivity extends IfzBaseActivity {
 			templateIndex = activityIntent.getIntExtra("temIndex", -1);
 
 			if (templateIndex != -1) {
-				FlashBookItem tem = (FlashBookItem) settings.getTemplates().get(templateIndex);
+				FlashBookItem tem = settings.getFlashTemplates().get(templateIndex);
 
-				// typeName is matched against the same strings saveExpense writes as the first '~'
+				// type is matched against the same strings saveExpense writes as the first '~'
 				// field: 2131361841 for transfer, 2131361840 for income and 2131361839 for
 				// expense.
-				if (tem.typeName.equals(resources.getString(2131361841))) {
+				if (tem.type.equals(resources.getString(2131361841))) {
 					selectTypeRadio(RADIO_INCOME, 2);
 					fromAccountText.setText(tem.fromAccount);
 					toAccountText.setText(tem.toAccount);
 					shareCheckBox.setVisibility(View.GONE);
-					noteDraft = tem.draftNote;
+					noteDraft = tem.name;
 				} else {
-					if (tem.typeName.equals(resources.getString(2131361840))) {
+					if (tem.type.equals(resources.getString(2131361840))) {
 						resetToNew();
 						optionsLayout.setVisibility(View.GONE);
-						defaultCategory = tem.categoryName;
-					} else if (tem.typeName.equals(resources.getString(2131361839))) {
-						categoryPath = tem.categoryName;
+						defaultCategory = tem.category;
+					} else if (tem.type.equals(resources.getString(2131361839))) {
+						categoryPath = tem.category;
 					}
 
-					categoryText.setText(tem.categoryName);
-					noteText.setText(tem.noteValue);
-					accountText.setText(tem.accountName);
-					payeeText.setText(tem.payeeName);
-					tagText.setText(tem.tagName);
+					categoryText.setText(tem.category);
+					noteText.setText(tem.project);
+					accountText.setText(tem.member);
+					payeeText.setText(tem.purpose);
+					tagText.setText(tem.account);
 					// "1" is what saveExpense stores for a checked box. Any other value leaves the
 					// box unchecked.
-					checkedFlagBox.setChecked(tem.checkedFlag.equals("1"));
-					noteDraft = tem.draftNote;
+					checkedFlagBox.setChecked(tem.reimburse.equals("1"));
+					noteDraft = tem.name;
 				}
 
 				Button okBtn = (Button) calcPanel.findViewById(R.id.calculator_ok);
@@ -927,7 +927,7 @@ public class BookExpenseActivity extends IfzBaseActivity {
 							NamedEntity item = new NamedEntity();
 							item.name = entityToSave.commercialName;
 
-							BookingRepository2.saveNamedEntity(context, item);
+							BookingRepository2.saveCommercial(context, item);
 						}
 
 						String[] sdf2 = dateText.getText().toString().split("-");

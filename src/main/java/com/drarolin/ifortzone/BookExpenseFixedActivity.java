@@ -26,7 +26,7 @@ import com.drarolin.ifortzone.util.AppUtils;
 import com.drarolin.ifortzone.util.CommonUtils;
 import com.drarolin.ifortzone.util.Config;
 import com.drarolin.ifortzone.view.CalculatorDialog;
-import com.drarolin.ifortzone.view.DateInputDialog;
+import com.drarolin.ifortzone.view.DatePickerDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
@@ -54,7 +54,7 @@ public class BookExpenseFixedActivity extends IfzBaseActivity {
 	private RelativeLayout amountRow;
 	RelativeLayout lastOptionRow;
 	private Calendar calendar;
-	DateInputDialog calculatorView;
+	DatePickerDialog calculatorView;
 	CalculatorDialog calculatorDialog;
 	/**
 	 * 收入支出单选按钮
@@ -75,7 +75,7 @@ public class BookExpenseFixedActivity extends IfzBaseActivity {
 	ToggleButton includeToggle;// 启用
 	TextView repeatView;
 	private ScrollView scrollView;
-	private RelativeLayout repeatRow;// 固定选择重复日期
+	RelativeLayout repeatRow;// 固定选择重复日期
 	private RelativeLayout noteRow;// 选择固定费用的名称
 	/**
 	 * 获取固定费用 类别注释 成员 回款 手续费
@@ -125,9 +125,9 @@ public class BookExpenseFixedActivity extends IfzBaseActivity {
 		// The dialog writes into the view found by targetViewId, and it opens on the date
 		// currently shown in source.
 		calculatorView.setTargetView((TextView)findViewById(targetViewId));
-		calculatorView.setPickerTitle(resources.getString(titleResId));
-		calculatorView.setDateText(source.getText().toString());
-		calculatorView.showPicker();
+		calculatorView.setLabel(resources.getString(titleResId));
+		calculatorView.setDate(source.getText().toString());
+		calculatorView.showWithLabel();
 	}
 
 	/**
@@ -136,7 +136,8 @@ public class BookExpenseFixedActivity extends IfzBaseActivity {
 	 * toast.
 	 */
 	private void fillExpense(TransactionFilter item) {
-		item.isExpense = expenseRadio.isChecked();
+		// expenseRadio is the income choice: it loads the salary category and the income list.
+		item.isIncome = expenseRadio.isChecked();
 		String periodDesc;
 		// Every-day is checked first, then every-month. Working day is the fallback, so with no
 		// box checked the item repeats on working days.
@@ -167,7 +168,7 @@ public class BookExpenseFixedActivity extends IfzBaseActivity {
 				+ resources.getString(R.string.from) + startDateView.getText().toString() + resources.getString(R.string.to) + endDateView.getText().toString()  + ",\n" 
 				+ resources.getString(R.string.repeat) + periodDesc + ",\n" 
 				+ resources.getString(R.string.time) + noteDate ;
-		if(item.isExpense) {
+		if(!item.isIncome) {
 			item.comments = resources.getString(R.string.create_future_expense) + "\n" + dateDesc;
 		} else {
 			item.comments = resources.getString(R.string.create_future_income) + "\n" + dateDesc;
@@ -186,7 +187,7 @@ public class BookExpenseFixedActivity extends IfzBaseActivity {
 			item.categoryGroup = catStr.substring(0, catStr.indexOf(">"));// substring用来截取字符的
 			item.categoryName = catStr.substring(catStr.indexOf(">") + 1, catStr.length());
 		}
-		item.note = noteView.getText().toString();
+		item.commercialName = noteView.getText().toString();
 		// The member lists are cleared first, then rebuilt from the comma-separated tag text with
 		// an even split. For example, 100 over "a,b,c" gives 33.333… each, unrounded. Empty tag
 		// text still splits into one empty name, which gets the whole amount.
@@ -196,9 +197,9 @@ public class BookExpenseFixedActivity extends IfzBaseActivity {
 		for(int i=0; i<members.length; i++) {
 			item.addMember(members[i], item.amount / members.length);
 		}
-		item.method = methodView.getText().toString();
-		item.extra = extraView.getText().toString();
-		item.include = includeToggle.isChecked();
+		item.accountName = methodView.getText().toString();
+		item.className = extraView.getText().toString();
+		item.isReimburse = includeToggle.isChecked();
 	}
 	/**
 	 * 渐进式引导键盘使用方法
@@ -388,7 +389,7 @@ public class BookExpenseFixedActivity extends IfzBaseActivity {
 		includeToggle=(ToggleButton)findViewById(R.id.toggleButtonInclude);
 		repeatView=(TextView)findViewById(R.id.repeat);
 		scrollView = (ScrollView)findViewById(R.id.touchScroll);
-		calculatorView = new DateInputDialog(this);
+		calculatorView = new DatePickerDialog(this);
 		calculatorDialog = new CalculatorDialog(this);
 		inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		// Inflated without a parent, then anchored above the button bar and added to
@@ -419,7 +420,7 @@ public class BookExpenseFixedActivity extends IfzBaseActivity {
 	workingDayCheck.setOnClickListener(new BookExpenseCheckSecondClickListener(BookExpenseFixedActivity.this));
 	everyMonthCheck.setOnClickListener(new BookExpenseCheckThirdClickListener(BookExpenseFixedActivity.this));
 	scrollView.setOnTouchListener(new BookExpenseTouchListener(BookExpenseFixedActivity.this));
-	calculatorPanel.setOnClickListener(new CalculatorPanelClickListener(BookExpenseFixedActivity.this));
+	calculatorPanel.setOnClickListener(new NoOpClickListener2(BookExpenseFixedActivity.this));
 
 		// Must be loaded before setTimeOfDayNote, which indexes this array.
 		timeSlotNames = resources.getStringArray(R.array.time_slot_names);

@@ -15,6 +15,6 @@ final class BookExpenseSecondPickerClickListener extends BookExpenseBaseClickLis
 		super.onClick(view);
 		// Same picker call as for the start date, but with endDateView as the target and different
 		// resource ids.
-		BookExpenseFixedActivity.showPicker(this.owner, 2131034420, 2131361851, this.owner.endDateView);
+		this.owner.showDatePicker(R.id.endDate, 2131361851, this.owner.endDateView);
 	}
 }

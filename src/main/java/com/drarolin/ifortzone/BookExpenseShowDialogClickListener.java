@@ -15,7 +15,7 @@ final class BookExpenseShowDialogClickListener extends BookExpenseBaseClickListe
         super.onClick(view);
         // Point the calculator dialog at the amount field before showing it, so the calculator
         // acts on that field.
-        this.owner.calculatorDialog.setTarget(this.owner.amountView);
+        this.owner.calculatorDialog.setTargetView(this.owner.amountView);
         this.owner.calculatorDialog.show();
     }
 }

@@ -18,7 +18,7 @@ final class BookExpenseShowPanelCheckedListener extends BookExpenseBaseCheckedLi
         // they are.
         if (isChecked) {
             this.owner.setTimeOfDayNote();
-            this.owner.periodRow.setVisibility(View.VISIBLE);
+            this.owner.lastOptionRow.setVisibility(View.VISIBLE);
             this.owner.repeatView.setText(this.owner.resources.getString(R.string.billing_book_expense_period_app));
         }
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarolin.ifortzone.base.IfzBaseActivity;
-import com.drarolin.ifortzone.billing.BudgetRepository;
+import com.drarolin.ifortzone.billing.BookingRepository2;
 import com.drarolin.ifortzone.data.SummaryItem;
 import com.drarolin.ifortzone.data.SummaryReport;
 import com.drarolin.ifortzone.util.CommonUtils;
@@ -59,12 +59,12 @@ public class BudgetActivity extends IfzBaseActivity {
 			SummaryItem budgetItem = new SummaryItem();
 			double amount = budgetItem.amount = Double.parseDouble(plainText);
 			if(isTotalMode) {
-				budgetPlan = BudgetRepository.loadBudgetPlan(getContextOrSelf());
+				budgetPlan = BookingRepository2.loadBudgetPlan(getContextOrSelf());
 				// 总预算不能低于下限
-				if(amount < budgetPlan.minTotalBudget) {
+				if(amount < budgetPlan.maximum) {
 					showToast(resources.getString(2131362260));
-					setTextAndFitDefault(selectedAmountView, amountFormat.format(budgetPlan.minTotalBudget));
-					budgetItem.amount = budgetPlan.minTotalBudget;
+					setTextAndFitDefault(selectedAmountView, amountFormat.format(budgetPlan.maximum));
+					budgetItem.amount = budgetPlan.maximum;
 				}
 				// This fixed label marks the total row, as opposed to a category label.
 				budgetItem.label = "@TOTAL@";
@@ -74,11 +74,11 @@ public class BudgetActivity extends IfzBaseActivity {
 			// A storage failure is only reported, so the views still refresh from the reloaded
 			// plan.
 			try {
-				BudgetRepository.saveBudgetPlan(context, DatabaseHelper.getInstance(context).getWritableDatabase(), budgetItem);
+				BookingRepository2.updateBudgetItem(context, DatabaseHelper.getInstance(context).getWritableDatabase(), budgetItem);
 			} catch(Exception ex) {
 				CommonUtils.reportException(context, "saveBudgetPlan", ex);
 			}
-			budgetPlan = BudgetRepository.loadBudgetPlan(getContextOrSelf());
+			budgetPlan = BookingRepository2.loadBudgetPlan(getContextOrSelf());
 			LinearLayout totalItemView = (LinearLayout)totalListLayout.getChildAt(0);
 			if(budgetPlan.average != 0.0) {
 				hasTotalSpent = true;
@@ -191,7 +191,7 @@ public class BudgetActivity extends IfzBaseActivity {
 		totalListLayout = (LinearLayout)findViewById(R.id.budget_total_list);
 		inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		try {
-			budgetPlan = BudgetRepository.loadBudgetPlan(getContextOrSelf());
+			budgetPlan = BookingRepository2.loadBudgetPlan(getContextOrSelf());
 			Iterator<SummaryItem> iter = budgetPlan.items.iterator();
 			addBudgetItem(resources.getString(R.string.total_spent), budgetPlan.average, budgetPlan.total, true);
 			while(iter.hasNext()) {

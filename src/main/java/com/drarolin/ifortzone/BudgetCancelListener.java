@@ -14,6 +14,6 @@ final class BudgetCancelListener implements OnCancelListener {
     public void onCancel(DialogInterface dialogInterface) {
         // Cancelling the calculator dialog still applies whatever amount the selected item's view
         // currently shows.
-        BudgetActivity.applyAmount(this.activity, this.activity.selectedAmountView.getText().toString());
+        this.activity.saveBudget(this.activity.selectedAmountView.getText().toString());
     }
 }

@@ -20,7 +20,7 @@ final class BudgetItemClickListener implements OnClickListener {
 		// the casts fail.
 		this.activity.selectedItemLayout = (LinearLayout) view;
 		this.activity.selectedAmountView = (TextView) this.activity.selectedItemLayout.findViewById(R.id.budget_amount);
-		this.activity.calculatorView.setTarget(this.activity.selectedAmountView);
+		this.activity.calculatorView.setTargetView(this.activity.selectedAmountView);
 		this.activity.calculatorView.show();
 		// The mode comes from the flag fixed at construction.
 		this.activity.isTotalMode = this.editable;

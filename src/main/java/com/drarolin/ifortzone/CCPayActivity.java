@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.drarolin.ifortzone.base.IfzBaseActivity;
 import com.drarolin.ifortzone.billing.CreditcardBills;
 import com.drarolin.ifortzone.data.CreditCard;
-import com.drarolin.ifortzone.data.CreditcardPayment;
+import com.drarolin.ifortzone.data.LedgerRow;
 import com.drarolin.ifortzone.util.Config;
 
 import java.sql.Date;
@@ -35,20 +35,21 @@ public class CCPayActivity extends IfzBaseActivity {
 			// number throws in parseDouble, is only logged, and the screen stays open.
 			if(validateInput(amountInput, 2131362345, "^[\\S]{1,}$")) {
 				double payAmount = Double.parseDouble(amountInput.getText().toString());
-				CreditcardPayment payment = new CreditcardPayment();
+				// The payment is a transfer from the paying account (title) to the card (subtitle).
+				LedgerRow payment = new LedgerRow();
 				payment.amount = payAmount;
 				// Payment time is the moment of saving. Its date string begins the generated note.
-				payment.payDate = new Date(System.currentTimeMillis());
-				payment.accountName = cardView.getText().toString();
-				payment.cardName = titleView.getText().toString();
+				payment.date = new Date(System.currentTimeMillis());
+				payment.title = cardView.getText().toString();
+				payment.subtitle = titleView.getText().toString();
 				StringBuilder noteBuilder = new StringBuilder();
-				noteBuilder.append(payment.payDate.toString()).append(",").append(resources.getString(2131362103))
+				noteBuilder.append(payment.date.toString()).append(",").append(resources.getString(2131362103))
 						.append(resources.getString(2131361855)).append(amountView.getText().toString()).append(",")
 						.append(resources.getString(2131362104)).append(resources.getString(2131361855))
 						.append(amountInput.getText().toString());
-				payment.note = noteBuilder.toString();
-				payment.cardId = cardId;
-				CreditcardBills.addPayment(context, payment);
+				payment.reference = noteBuilder.toString();
+				payment.classId = cardId;
+				CreditcardBills.payByTransfer(context, payment);
 				showToast(resources.getString(2131362111));
 				setResult(RESULT_OK);
 				Config.debugMode = true;

@@ -15,6 +15,6 @@ final class CCPayItemClickListener implements OnClickListener {
     @Override
     public void onClick(View view) {
         // Each row has its own listener, carrying the item id captured when it was built.
-        CCPayActivity.openCard(this.activity, this.itemId);
+        this.activity.doPay(this.itemId);
     }
 }

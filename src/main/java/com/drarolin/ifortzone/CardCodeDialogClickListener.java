@@ -3,7 +3,7 @@ package com.drarolin.ifortzone;
 import android.view.View;
 
 /**
- * Mirror of CardNumberDialogClickListener: it uses setFieldsShown(false, true) and targets
+ * Mirror of CardNumberDialogClickListener: it uses setFieldVisibility(false, true) and targets
  * expiryDayText on the shared progressView.
  */
 final class CardCodeDialogClickListener implements View.OnClickListener {
@@ -15,9 +15,9 @@ final class CardCodeDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.progressView.setFieldsShown(false, true);
+        this.activity.progressView.setFieldVisibility(false, true);
         this.activity.progressView.setTargetView(this.activity.expiryDayText);
-        this.activity.progressView.setTitle(this.activity.resources.getString(2131362065));
-        this.activity.progressView.show();
+        this.activity.progressView.setLabel(this.activity.resources.getString(2131362065));
+        this.activity.progressView.showWithLabel();
     }
 }

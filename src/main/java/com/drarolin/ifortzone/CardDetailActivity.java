@@ -130,10 +130,10 @@ public class CardDetailActivity extends IfzBaseActivity {
         double paidAmount = card.getPaidAmount(context, year, month + 1);
         double periodAmount = card.getAmountForPeriod(context, year, month + 1);
         double monthAmount = card.getAmountForMonth(context, year, month + 1);
-        statementEndText.setText(AppUtils.formatDate(new Date(year, month, card.repayDay)));
+        statementEndText.setText(AppUtils.formatDate(new Date(year - 1900, month, card.repayDay)));
         // The due date falls in the same month when billingDay > repayDay, otherwise in the next
         // one. Date normalizes month 12 into January of the following year.
-        dueDateText.setText(AppUtils.formatDate(new Date(year, card.billingDay > card.repayDay ? month : month + 1, card.billingDay)));
+        dueDateText.setText(AppUtils.formatDate(new Date(year - 1900, card.billingDay > card.repayDay ? month : month + 1, card.billingDay)));
         periodText.setText(year + resources.getString(R.string.year) + (month + 1) + resources.getString(R.string.month));
         balanceText.setText(Double.toString(paidAmount));
         minPaymentText.setText(Double.toString(periodAmount));
@@ -269,7 +269,7 @@ public class CardDetailActivity extends IfzBaseActivity {
             try {
                 Bundle bundle = data.getExtras();
                 if (detailRow != null && bundle != null) {
-                    ((TextView) detailRow.findViewById(R.id.card_detail_expense_category)).setText(bundle.getString("exp_cate"));
+                    ((TextView) detailRow.findViewById(R.id.card_detail_transaction_subject)).setText(bundle.getString("exp_cate"));
                     ((TextView) detailRow.findViewById(R.id.card_detail_transaction_amount)).setText(resources.getString(R.string.minus_sign) + bundle.getString("exp_amount"));
                 }
                 bindCard();

@@ -21,7 +21,7 @@ final class CardDetailEditExpenseClickListener implements OnClickListener {
     public void onClick(View view) {
         // Stores the clicked row on the activity; the view must be a RelativeLayout or the cast
         // fails.
-        this.activity.selectedRow = (RelativeLayout) view;
+        this.activity.detailRow = (RelativeLayout) view;
         Intent intent = new Intent(this.activity.context, BookExpenseActivity.class);
         intent.setAction("android.intent.action.EDIT");
         Bundle bundle = new Bundle();

@@ -13,6 +13,6 @@ final class CardDetailPrimaryClickListener implements OnClickListener {
     @Override
     public void onClick(View view) {
         // Delegates entirely to the activity; the clicked view is ignored.
-        this.activity.primaryAction();
+        this.activity.previousMonth();
     }
 }

@@ -12,7 +12,7 @@ final class CardDetailSecondaryClickListener implements OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Delegates to secondaryAction; the clicked view is not passed on.
-        this.activity.secondaryAction();
+        // Delegates to nextMonth; the clicked view is not passed on.
+        this.activity.nextMonth();
     }
 }

@@ -53,6 +53,8 @@ public class CardListActivity extends IfzBaseActivity {
     RadioGroup bankGroup;
     String selectedDay;
     String selectedBank;
+    int selectedYear;
+    int selectedMonth;
     int monthIndex;
     int bankIndex;
     Map<String, ArrayList<String>> bankDays;
@@ -69,11 +71,13 @@ public class CardListActivity extends IfzBaseActivity {
     List<CreditBill> bills;
     LinearLayout listLayout;
     LinearLayout billListLayout;
-    private TextView emptyText;
+    LinearLayout billLayout;
+    TextView emptyText;
     ScrollView billScroll;
     ActivityHandler handler;
     boolean running = true;
     boolean loaded = false;
+    boolean showSyncNotice = true;
     LinearLayout loadingLayout;
     MetroTab toggleTab;
     MetroTab tabBank;
@@ -121,11 +125,11 @@ public class CardListActivity extends IfzBaseActivity {
     }
 
     /**
-     * Bubble sort of cards in place. Criterion 1 sorts by getPeriod descending, criterion 2 by
+     * Bubble sort of cards in place. Criterion 1 sorts by getDaysUntilRepay descending, criterion 2 by
      * getDaysUntilBilling ascending, and any other value leaves the order unchanged. On an
      * exception the list may be left partly sorted.
      */
-    private void sortCards(int criterion) {
+    void sortCards(int criterion) {
         try {
             final int length = cards.size();
             loop:
@@ -133,7 +137,7 @@ public class CardListActivity extends IfzBaseActivity {
                 boolean swapped = false;
                 for (int j = length-1; j > i; j--) {
                     if (criterion==1){
-                        if(cards.get(j).getPeriod()>cards.get(j-1).getPeriod()){
+                        if(cards.get(j).getDaysUntilRepay()>cards.get(j-1).getDaysUntilRepay()){
                             // Swaps j and j-1 without a temporary: [A,B] becomes [B,A,B] after the
                             // add, and removing index 2 leaves [B,A].
                             cards.add(j-1,cards.get(j));
@@ -257,6 +261,7 @@ public class CardListActivity extends IfzBaseActivity {
         bankGroup = (RadioGroup) findViewById(R.id.bank_group);
         listLayout = (LinearLayout) findViewById(R.id.card_list_layout);
         billListLayout = (LinearLayout) findViewById(R.id.cardbill_list);
+        billLayout = (LinearLayout) findViewById(R.id.card_bill_layout);
         emptyText = (TextView) findViewById(R.id.card_bill_empty_text);
         billScroll = (ScrollView) findViewById(R.id.cardbill_list_scroll);
         loadingLayout = (LinearLayout) findViewById(R.id.card_bill_loading_layout);
@@ -457,6 +462,13 @@ public class CardListActivity extends IfzBaseActivity {
         super.onHandleMessage(msg);
     }
 
+    /**
+     * Shows the bill panel, which covers the card list until the card tab hides it again.
+     */
+    static void refreshCardList(CardListActivity activity) {
+        activity.billLayout.setVisibility(View.VISIBLE);
+    }
+
     public final void setBankIcon(TextView t, String code) {
         Drawable tit = getBankIcon(context, code);
         tit.setBounds(0, 0, (int) (20 * density), (int) (20 * density));
@@ -492,8 +504,8 @@ public class CardListActivity extends IfzBaseActivity {
             loadCards();
             cardAdapter = new CardListAdapter(this, allCards);
             cardListView.setAdapter(cardAdapter);
-            if(settings.getCardSortMode()!=0) {
-                int sort= settings.getCardSortMode();
+            if(settings.getCreditCardOrderedTag()!=0) {
+                int sort= settings.getCreditCardOrderedTag();
                 if (sort == 0) {
                     resetRadio.setChecked(true);
                 } else if (sort == 1) {
@@ -501,7 +513,7 @@ public class CardListActivity extends IfzBaseActivity {
                 } else if (sort == 2) {
                     paydateTabRadio.setChecked(true);
                 }
-                sortCards(settings.getCardSortMode());
+                sortCards(settings.getCreditCardOrderedTag());
                 cardAdapter.setCards(cards);
                 cardAdapter.notifyDataSetChanged();
             }

@@ -20,7 +20,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Row count comes from activity.cardItems, but rows are bound from cards. A position past the end
+ * Row count comes from activity.cards, but rows are bound from cards. A position past the end
  * of cards is logged and the view is returned unbound.
  */
 final class CardListAdapter extends ArrayAdapter<String> {
@@ -64,7 +64,7 @@ final class CardListAdapter extends ArrayAdapter<String> {
     }
 
     /**
-     * Replaces the bound list only. getCount still follows activity.cardItems, and no change
+     * Replaces the bound list only. getCount still follows activity.cards, and no change
      * notification is sent.
      */
     public final void setCards(List<CreditCard> cards) {
@@ -73,7 +73,7 @@ final class CardListAdapter extends ArrayAdapter<String> {
 
     @Override
     public final int getCount() {
-        return this.activity.cardItems.size();
+        return this.activity.cards.size();
     }
 
     @Override
@@ -144,10 +144,10 @@ final class CardListAdapter extends ArrayAdapter<String> {
             budgetTransaction.repeat = 1;
             budgetTransaction.startDate = new Date(currentPeriodCalendars[0].getTimeInMillis());
             budgetTransaction.dueDate = new Date(currentPeriodCalendars[1].getTimeInMillis());
-            Double currentPeriodAmount = BookingRepository.buildBookingSummary(getContext(), budgetTransaction).amount;
+            Double currentPeriodAmount = BookingRepository.buildBookingSummary(getContext(), budgetTransaction).average;
             budgetTransaction.startDate = new Date(nextPeriodCalendars[0].getTimeInMillis());
             budgetTransaction.dueDate = new Date(nextPeriodCalendars[1].getTimeInMillis());
-            Double nextPeriodAmount = BookingRepository.buildBookingSummary(getContext(), budgetTransaction).amount;
+            Double nextPeriodAmount = BookingRepository.buildBookingSummary(getContext(), budgetTransaction).average;
             String currentBillingDate = sdf.format(billingDate(card.billingDay, card.repayDay, card.repayMonthOffset, true).getTime());
             String nextBillingDate = sdf.format(billingDate(card.billingDay, card.repayDay, card.repayMonthOffset, false).getTime());
             long currentDaysUntil = daysUntil(card.billingDay, card.repayDay, card.repayMonthOffset, true);
@@ -185,7 +185,7 @@ final class CardListAdapter extends ArrayAdapter<String> {
                     // With nothing booked in the current period, the row shows the next period as
                     // paid and hides the pay button.
                     if (currentPeriodAmount.doubleValue() == 0.0d) {
-                        this.activity.setTextAndFit(viewHolder.amountText, new StringBuilder(String.valueOf(this.activity.resources.getString(R.string.card_monthamount))).append(this.activity.amountFormat.format(viewHolder.monthAmount)).toString());
+                        this.activity.setTextAndFitDefault(viewHolder.amountText, new StringBuilder(String.valueOf(this.activity.resources.getString(R.string.card_monthamount))).append(this.activity.amountFormat.format(viewHolder.monthAmount)).toString());
                         viewHolder.payHintText.setText(this.activity.resources.getString(R.string.card_alreadypayed));
                         viewHolder.periodAmountText.setText(String.valueOf(card.getAmountForPeriod(this.activity.context, year, month)));
                         viewHolder.periodAmountLayout.setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ final class CardListAdapter extends ArrayAdapter<String> {
                         viewHolder.payButton.setVisibility(View.GONE);
                         viewHolder.paidText.setVisibility(View.VISIBLE);
                     } else {
-                        this.activity.setTextAndFit(viewHolder.amountText, new StringBuilder(String.valueOf(this.activity.resources.getString(R.string.card_monthamount))).append(this.activity.amountFormat.format(currentPeriodAmount)).toString());
+                        this.activity.setTextAndFitDefault(viewHolder.amountText, new StringBuilder(String.valueOf(this.activity.resources.getString(R.string.card_monthamount))).append(this.activity.amountFormat.format(currentPeriodAmount)).toString());
                         viewHolder.daysText.setText(String.valueOf(currentDaysUntil));
                         viewHolder.dueDateText.setText(currentBillingDate);
                         viewHolder.periodText.setText(currentPeriodString);
@@ -209,12 +209,12 @@ final class CardListAdapter extends ArrayAdapter<String> {
                     }
                     this.activity.setTextAndFitDefault(viewHolder.availableText, this.activity.amountFormat.format(card.balance > 0.0d ? card.balance - currentPeriodAmount.doubleValue() : 0.0d));
                 } else {
-                    this.activity.setTextAndFit(viewHolder.amountText, new StringBuilder(String.valueOf(this.activity.resources.getString(R.string.card_monthamount))).append(this.activity.amountFormat.format(viewHolder.monthAmount)).toString());
+                    this.activity.setTextAndFitDefault(viewHolder.amountText, new StringBuilder(String.valueOf(this.activity.resources.getString(R.string.card_monthamount))).append(this.activity.amountFormat.format(viewHolder.monthAmount)).toString());
                     // The limit row appears only for a positive dailyLimit. Its label reuses
                     // card_monthamount.
                     if (viewHolder.dailyLimit > 0.0d) {
                         viewHolder.limitLayout.setVisibility(View.VISIBLE);
-                        this.activity.setTextAndFit(viewHolder.limitText, new StringBuilder(String.valueOf(this.activity.resources.getString(R.string.card_monthamount))).append(String.valueOf(viewHolder.dailyLimit)).toString());
+                        this.activity.setTextAndFitDefault(viewHolder.limitText, new StringBuilder(String.valueOf(this.activity.resources.getString(R.string.card_monthamount))).append(String.valueOf(viewHolder.dailyLimit)).toString());
                     }
                     viewHolder.payHintText.setText(this.activity.resources.getString(R.string.card_alreadypayed));
                     viewHolder.periodAmountText.setText(String.valueOf(card.getAmountForPeriod(this.activity.context, year, month)));
@@ -237,7 +237,7 @@ final class CardListAdapter extends ArrayAdapter<String> {
                     viewHolder.dueDateText.setText(currentBillingDate);
                     viewHolder.periodText.setText(currentPeriodString);
                 } else {
-                    this.activity.setTextAndFit(viewHolder.amountText, new StringBuilder(String.valueOf(this.activity.resources.getString(R.string.card_monthamount))).append(this.activity.amountFormat.format(currentPeriodAmount)).toString());
+                    this.activity.setTextAndFitDefault(viewHolder.amountText, new StringBuilder(String.valueOf(this.activity.resources.getString(R.string.card_monthamount))).append(this.activity.amountFormat.format(currentPeriodAmount)).toString());
                     viewHolder.daysText.setText(String.valueOf(currentDaysUntil));
                     viewHolder.dueDateText.setText(currentBillingDate);
                     viewHolder.periodText.setText(currentPeriodString);
@@ -246,10 +246,10 @@ final class CardListAdapter extends ArrayAdapter<String> {
                 viewHolder.allPaidText.setText(new StringBuilder(String.valueOf(month)).append(this.activity.resources.getString(R.string.card_allpayed)).toString());
                 viewHolder.allPaidText.setVisibility(View.VISIBLE);
             } else if (viewHolder.paymentStatus == null || viewHolder.paymentStatus == PaymentStatus.NotPaid || viewHolder.paymentStatus == PaymentStatus.PartialPaid) {
-                this.activity.setTextAndFit(viewHolder.amountText, new StringBuilder(String.valueOf(this.activity.resources.getString(R.string.card_monthamount))).append(this.activity.amountFormat.format(nextPeriodAmount)).toString());
+                this.activity.setTextAndFitDefault(viewHolder.amountText, new StringBuilder(String.valueOf(this.activity.resources.getString(R.string.card_monthamount))).append(this.activity.amountFormat.format(nextPeriodAmount)).toString());
                 if (viewHolder.dailyLimit > 0.0d) {
                     viewHolder.limitLayout.setVisibility(View.VISIBLE);
-                    this.activity.setTextAndFit(viewHolder.limitText, new StringBuilder(String.valueOf(this.activity.resources.getString(R.string.card_monthamount))).append(String.valueOf(viewHolder.dailyLimit)).toString());
+                    this.activity.setTextAndFitDefault(viewHolder.limitText, new StringBuilder(String.valueOf(this.activity.resources.getString(R.string.card_monthamount))).append(String.valueOf(viewHolder.dailyLimit)).toString());
                 }
                 if (nextDaysUntil < 0) {
                     viewHolder.daysText.setText(String.valueOf(Math.abs(nextDaysUntil)));
@@ -264,7 +264,7 @@ final class CardListAdapter extends ArrayAdapter<String> {
                 // Paid next period: with an empty current period it shows as paid; otherwise the
                 // current period is shown without a pay button.
                 if (currentPeriodAmount.doubleValue() == 0.0d) {
-                    this.activity.setTextAndFit(viewHolder.amountText, new StringBuilder(String.valueOf(this.activity.resources.getString(R.string.card_monthamount))).append(this.activity.amountFormat.format(nextPeriodAmount)).toString());
+                    this.activity.setTextAndFitDefault(viewHolder.amountText, new StringBuilder(String.valueOf(this.activity.resources.getString(R.string.card_monthamount))).append(this.activity.amountFormat.format(nextPeriodAmount)).toString());
                     if (nextDaysUntil < 0) {
                         viewHolder.daysText.setText(this.activity.resources.getString(R.string.card_overdue));
                     } else {
@@ -275,7 +275,7 @@ final class CardListAdapter extends ArrayAdapter<String> {
                     viewHolder.payButton.setVisibility(View.GONE);
                     viewHolder.paidText.setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.setTextAndFit(viewHolder.amountText, new StringBuilder(String.valueOf(this.activity.resources.getString(R.string.card_monthamount))).append(this.activity.amountFormat.format(currentPeriodAmount)).toString());
+                    this.activity.setTextAndFitDefault(viewHolder.amountText, new StringBuilder(String.valueOf(this.activity.resources.getString(R.string.card_monthamount))).append(this.activity.amountFormat.format(currentPeriodAmount)).toString());
                     viewHolder.daysText.setText(String.valueOf(currentDaysUntil));
                     viewHolder.dueDateText.setText(currentBillingDate);
                     viewHolder.periodText.setText(currentPeriodString);
@@ -289,14 +289,14 @@ final class CardListAdapter extends ArrayAdapter<String> {
             // The default card gets a 20 dp end drawable (40 px at density 2.0), added only if
             // none is set. Other cards have it cleared, keeping the start drawable. With no
             // default card, drawables are left as they are.
-            if (this.activity.defaultCard != null && card.id == this.activity.defaultCard.id) {
+            if (this.activity.nearestCard != null && card.id == this.activity.nearestCard.id) {
                 Drawable img;
                 if (viewHolder.nameText.getCompoundDrawables()[2] == null) {
                     img = this.activity.resources.getDrawable(2130837933);
                     img.setBounds(0, 0, (int) (20.0f * this.activity.density), (int) (20.0f * this.activity.density));
                     viewHolder.nameText.setCompoundDrawables(viewHolder.nameText.getCompoundDrawables()[0], null, img, null);
                 }
-            } else if (this.activity.defaultCard != null) {
+            } else if (this.activity.nearestCard != null) {
                 viewHolder.nameText.setCompoundDrawables(viewHolder.nameText.getCompoundDrawables()[0], null, null, null);
             }
             viewHolder.accountIcon.setOnClickListener(new CardAccountClickListener(this));
@@ -307,7 +307,7 @@ final class CardListAdapter extends ArrayAdapter<String> {
             } else {
                 view.setOnClickListener(new AddCardClickListener(this));
             }
-            this.activity.decorateNameView(viewHolder.nameText, card.accountNumber);
+            this.activity.setBankIcon(viewHolder.nameText, card.accountNumber);
             return view;
         } catch (Exception e2) {
             // Any binding failure is logged and the partly bound row is returned.

@@ -15,13 +15,13 @@ final class CardListBankCheckedListener implements OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 		if (isChecked) {
 			try {
-				this.activity.bankLayout.removeAllViews();
+				this.activity.billListLayout.removeAllViews();
 				// Records the checked bank tag; the month listener compares month tags against
 				// this value to re-select an entry.
-				this.activity.lastSelection = compoundButton.getTag().toString();
-				this.activity.bankEmptyView.setVisibility(View.GONE);
+				this.activity.selectedBank = compoundButton.getTag().toString();
+				this.activity.emptyText.setVisibility(View.GONE);
 				// The loading view is shown before the task starts.
-				this.activity.bankLoadingView.setVisibility(View.VISIBLE);
+				this.activity.loadingLayout.setVisibility(View.VISIBLE);
 				new BillLoadTask(this.activity).execute("");
 			} catch (Exception e) {
 				CardListActivity.logError("genBankList iv.setOnCheckedChangeListener error", e);

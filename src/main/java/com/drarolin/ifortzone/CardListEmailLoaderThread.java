@@ -12,7 +12,7 @@ final class CardListEmailLoaderThread extends Thread {
     @Override
     public void run() {
         try {
-            this.activity.emailAccounts = UserAccountService.listEmailAccounts(this.activity.context, true);
+            this.activity.encryptedFields = UserAccountService.listEmailAccounts(this.activity.context, true);
             // Message 5 is sent only after a successful load; on an exception only the error is
             // logged.
             this.activity.handler.sendEmptyMessage(5);

@@ -15,23 +15,23 @@ final class CardListNoInterTabCheckedListener implements OnCheckedChangeListener
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         try {
             if (isChecked) {
-                // The tab index is set before selectTab and selectPage, which both receive it.
-                this.activity.tabIndex = 1;
-                CardListActivity.selectTab(this.activity, this.activity.tabIndex);
-                this.activity.cardAdapter.setItems(this.activity.noInterItems);
+                // The tab index is set before sortCards and the stored sort mode, which both receive it.
+                this.activity.currentTab = 1;
+                this.activity.sortCards(this.activity.currentTab);
+                this.activity.cardAdapter.setCards(this.activity.cards);
                 this.activity.cardAdapter.notifyDataSetChanged();
                 Drawable drawable = this.activity.resources.getDrawable(R.drawable.clock_icon);
-                // Bounds are icon size times iconScale, truncated to int, e.g. 24 × 1.5 gives 36.
-                drawable.setBounds(0, 0, (int) (this.activity.iconWidth * this.activity.iconScale), (int) (this.activity.iconHeight * this.activity.iconScale));
-                this.activity.yearRadio.setCompoundDrawables(null, null, drawable, null);
-                this.activity.pageController.selectPage(this.activity.tabIndex);
+                // Bounds are icon size times density, truncated to int, e.g. 24 × 1.5 gives 36.
+                drawable.setBounds(0, 0, (int) (this.activity.iconWidthDp * this.activity.density), (int) (this.activity.iconHeightDp * this.activity.density));
+                this.activity.noInterTabRadio.setCompoundDrawables(null, null, drawable, null);
+                this.activity.settings.setCreditCardOrderedTag(this.activity.currentTab);
                 return;
             }
             // When unchecked, only the icon switches to clock_no_payable; the items and the page
             // stay as they are.
             Drawable drawable = this.activity.resources.getDrawable(R.drawable.clock_no_payable);
-            drawable.setBounds(0, 0, (int) (this.activity.iconWidth * this.activity.iconScale), (int) (this.activity.iconHeight * this.activity.iconScale));
-            this.activity.yearRadio.setCompoundDrawables(null, null, drawable, null);
+            drawable.setBounds(0, 0, (int) (this.activity.iconWidthDp * this.activity.density), (int) (this.activity.iconHeightDp * this.activity.density));
+            this.activity.noInterTabRadio.setCompoundDrawables(null, null, drawable, null);
         } catch (Exception e) {
             // Any failure here, such as a missing drawable, is only logged.
             CardListActivity.logError("noInterTab.setOnCheckedChangeListener error", e);

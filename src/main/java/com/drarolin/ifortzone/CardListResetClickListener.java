@@ -12,10 +12,10 @@ final class CardListResetClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Restores the full item list and goes back to tab 0, moving the pager to that first page.
-		this.activity.cardAdapter.setItems(this.activity.allItems);
+		// Restores the full item list and goes back to tab 0, which is stored as the sort mode.
+		this.activity.cardAdapter.setCards(this.activity.allCards);
 		this.activity.cardAdapter.notifyDataSetChanged();
-		this.activity.tabIndex = 0;
-		this.activity.pageController.selectPage(this.activity.tabIndex);
+		this.activity.currentTab = 0;
+		this.activity.settings.setCreditCardOrderedTag(this.activity.currentTab);
 	}
 }

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import com.drarolin.ifortzone.base.IfzBaseActivity;
 import com.drarolin.ifortzone.billing.CreditcardBills;
 import com.drarolin.ifortzone.billing.ReminderNotifier;
-import com.drarolin.ifortzone.common.CardSaveException;
 import com.drarolin.ifortzone.util.CommonUtils;
+import com.drarolin.ifortzone.util.LightException;
 import com.drarolin.ifortzone.data.CreditCard;
 import com.drarolin.ifortzone.view.DatePickerDialog;
 
@@ -61,7 +61,7 @@ public class CardMngActivity extends IfzBaseActivity implements OnClickListener 
 	 * The activity finishes after any save attempt, except on a duplicate.
 	 */
 	void saveCreditCard() {
-		if (validateField(nameEdit, R.string.card_mng_bank_empty, "^[\\S]{1,}$")) {
+		if (validateInput(nameEdit, R.string.card_mng_bank_empty, "^[\\S]{1,}$")) {
 			CreditCard cc = new CreditCard();
 			String accountNumber = categoryText.getText().toString().trim();
 			String name = aliasEdit.getText().toString();
@@ -82,19 +82,19 @@ public class CardMngActivity extends IfzBaseActivity implements OnClickListener 
 			cc.cardStatus = Integer.parseInt(periodText.getText().toString());
 			
 			// A reminder is scheduled only when the offset is zero or negative. For example,
-			// cardStatus 5 with offset -2 passes 3. updateReminder runs in every case.
-			int dayOffset = ReminderNotifier.computeDayOffset(cc.billingDay, cc.cardStatus, false);
+			// cardStatus 5 with offset -2 passes 3. scheduleCreditCardAlarm runs in every case.
+			int dayOffset = ReminderNotifier.daysUntilDue(cc.billingDay, cc.cardStatus, false);
 			if (dayOffset <= 0) {
-				ReminderNotifier.scheduleReminder(context, cc.cardStatus - Math.abs(dayOffset));
+				ReminderNotifier.notifyRepaymentDue(context, cc.cardStatus - Math.abs(dayOffset));
 			}
-			ReminderNotifier.updateReminder(context, cc.billingDay, cc.cardStatus);
+			ReminderNotifier.scheduleCreditCardAlarm(context, cc.billingDay, cc.cardStatus);
 			
 			// Commas are stripped before parsing, so "1,200.50" becomes 1200.5. An empty field
 			// leaves balance untouched.
 			if (!amountEdit.getText().toString().trim().equals("")) {
 				cc.balance = Double.parseDouble(amountEdit.getText().toString().replace(",", ""));
 			}
-			cc.currency = "RMB";
+			cc.cardNo = "RMB";
 			cc.cardType = memoEdit.getText().toString();
 			
 			// "year-month"
@@ -116,7 +116,7 @@ public class CardMngActivity extends IfzBaseActivity implements OnClickListener 
 				// The text month is 1-based, so "3-15" gives month index 2 and day 15.
 				int month = Integer.parseInt(paidText.substring(0, sep)) - 1;
 				int day = Integer.parseInt(paidText.substring(sep + 1));
-				cc.paidDate = new Date(Calendar.getInstance().get(Calendar.YEAR), month, day);
+				cc.paidDate = new Date(Calendar.getInstance().get(Calendar.YEAR) - 1900, month, day);
 			}
 			
 			// The limit is parsed only when something other than commas remains.
@@ -154,7 +154,7 @@ public class CardMngActivity extends IfzBaseActivity implements OnClickListener 
 					setResult(RESULT_CANCELED);
 					showToast(resources.getString(R.string.save_fail));
 				}
-			} catch (CardSaveException ex) {
+			} catch (LightException ex) {
 				// Returns without finish so the user stays on the form to change the input.
 				showToast(resources.getString(R.string.card_mng_duplicate));
 				return;
@@ -162,7 +162,7 @@ public class CardMngActivity extends IfzBaseActivity implements OnClickListener 
 				// Other failures are reported and logged. No result is set on this path, so finish
 				// leaves the default canceled result.
 				showToast(resources.getString(R.string.save_fail));
-				CommonUtils.reportError(context, "addCreditcard error", ex);
+				CommonUtils.reportException(context, "addCreditcard error", ex);
 				logError("addCreditcard error", ex);
 			}
 			finish();
@@ -333,7 +333,7 @@ public class CardMngActivity extends IfzBaseActivity implements OnClickListener 
 			ImageButton removeBtn = (ImageButton) findViewById(R.id.remove_btn);
 			removeBtn.setVisibility(View.VISIBLE);
 			// The remove button is shown only when editing an existing card.
-			removeBtn.setOnClickListener(new SaveCreditCardClickListener(this));
+			removeBtn.setOnClickListener(new CardMngSaveClickListener(this));
 			
 		}
 		
@@ -357,7 +357,7 @@ public class CardMngActivity extends IfzBaseActivity implements OnClickListener 
 		RelativeLayout cardCodeRow = (RelativeLayout) findViewById(R.id.card_mng_card_code_row);
 		cardCodeRow.setOnClickListener(new CardCodeDialogClickListener(this));
 		
-		((ImageButton) findViewById(R.id.card_mng_submit_btn)).setOnClickListener(new ReponseClickListener(this));
+		((ImageButton) findViewById(R.id.card_mng_submit_btn)).setOnClickListener(new CardMngSubmitClickListener(this));
 		
 		// The soft keyboard follows nameEdit focus, shown on gain and hidden on loss.
 		nameEdit.setOnFocusChangeListener(new OnFocusChangeListener() {

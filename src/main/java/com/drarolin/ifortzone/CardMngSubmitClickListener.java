@@ -3,7 +3,7 @@ package com.drarolin.ifortzone;
 import android.view.View;
 
 /**
- * Forwards the click to activity.submit() with no checks of its own.
+ * Forwards the click to activity.saveCreditCard() with no checks of its own.
  */
 final class CardMngSubmitClickListener implements View.OnClickListener {
     final CardMngActivity activity;
@@ -14,6 +14,6 @@ final class CardMngSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.submit();
+        this.activity.saveCreditCard();
     }
 }

@@ -3,7 +3,7 @@ package com.drarolin.ifortzone;
 import android.view.View;
 
 /**
- * Shows progressView with setFieldsShown(true, false), writing into expiryMonthText. The same view
+ * Shows progressView with setFieldVisibility(true, false), writing into expiryMonthText. The same view
  * is reused by CardCodeDialogClickListener.
  */
 final class CardNumberDialogClickListener implements View.OnClickListener {
@@ -15,9 +15,9 @@ final class CardNumberDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.progressView.setFieldsShown(true, false);
+        this.activity.progressView.setFieldVisibility(true, false);
         this.activity.progressView.setTargetView(this.activity.expiryMonthText);
-        this.activity.progressView.setTitle(this.activity.resources.getString(2131362064));
-        this.activity.progressView.show();
+        this.activity.progressView.setLabel(this.activity.resources.getString(2131362064));
+        this.activity.progressView.showWithLabel();
     }
 }

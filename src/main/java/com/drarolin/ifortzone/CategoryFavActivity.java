@@ -10,13 +10,9 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnLongClickListener;
 import android.widget.AdapterView;
-import android.widget.AdapterView.OnItemLongClickListener;
 import android.widget.CheckedTextView;
 import android.widget.ExpandableListView;
 import android.widget.ExpandableListView.ExpandableListContextMenuInfo;
-import android.widget.ExpandableListView.OnChildClickListener;
-import android.widget.ExpandableListView.OnGroupClickListener;
-import android.widget.ExpandableListView.OnGroupExpandListener;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -151,7 +147,7 @@ public class CategoryFavActivity extends IfzBaseActivity implements OnClickListe
 				Intent intent = new Intent();
 				Bundle data = new Bundle();
 				data.putString("group", cate.key);
-				data.putString("category", cate.category);
+				data.putString("category", cate.name);
 				intent.putExtras(data);
 				setResult(RESULT_OK, intent);
 				finish();
@@ -226,95 +222,16 @@ public class CategoryFavActivity extends IfzBaseActivity implements OnClickListe
     	dragController.setDragLayer(dragLayer);           
     	deleteZone.setDropListener(this); 
     	
-		categoryList.setOnGroupClickListener(new OnGroupClickListener() {
-			@Override
-			public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-				return false;
-			}			
-		});
-		// Keeps at most one group expanded.
-		categoryList.setOnGroupExpandListener(new OnGroupExpandListener() {
-			@Override
-			public void onGroupExpand(int groupPosition) {				
-				int len = expandableAdapter.getGroupCount();
-				for (int i = 0; i < len; i++) {
-					if (i != groupPosition) {
-						categoryList.collapseGroup(i);
-					}
-				}
-			}
-		});
-		categoryList.setOnChildClickListener(new OnChildClickListener() {
-			@Override
-			public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-				// Adds groupCount plus that group's child count for each earlier group. With 3
-				// groups and 4 children in group 0, child id 2 in group 1 gives 2 + (3 + 4) = 9.
-				int index = (int) id;
-								
-				int len = index;
-				for (int i = 0; i < groupPosition; i++) {
-					len += expandableAdapter.getGroupCount() + expandableAdapter.getChildrenCount(i);
-				}
-				
-				Preference item = categories[len];
-				
-				if (Intent.ACTION_PICK.equals(action)) {
-					Intent intent = new Intent();
-					Bundle data = new Bundle();
-					data.putString("group", item.key);
-					data.putString("category", item.category);
-					intent.putExtras(data);
-					setResult(RESULT_OK, intent);
-					finish();				
-					
-				} else {
-					if(item != null) {
-						// The selection is stored before the menu opens, so the edit and delete
-						// handlers act on this item.
-						selectedCategory = item.key;
-						selectedSubCategory = item.category;
-						openContextMenu(parent);
-					}
-				}
-				return true;
-			}
-		});
-		
-		categoryList.setOnItemLongClickListener(new OnItemLongClickListener() {
-			@Override
-			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-				// Returning true consumes the long press, so no context menu opens from it while
-				// longClickEnabled is true.
-				return longClickEnabled;
-			}
-		});
+		categoryList.setOnGroupClickListener(new CategoryGroupClickListener(this));
+		categoryList.setOnGroupExpandListener(new CategoryFavGroupExpandListener(this));
+		categoryList.setOnChildClickListener(new CategoryFavChildClickListener(this));
+		categoryList.setOnItemLongClickListener(new CategoryFavItemLongClickListener(this));
 
 		ImageView addButton = (ImageView) findViewById(R.id.category_fav_add_button);
-		addButton.setOnClickListener(new View.OnClickListener(){
-			public void onClick(View v) {
-				Intent intent = new Intent(context, AddCategoryActivity.class);
-				intent.setAction(Intent.ACTION_INSERT);
-				startActivityForResult(intent, 0);
-			}
-		});
+		addButton.setOnClickListener(new CategoryFavAddClickListener(this));
 		
-		chkList.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				chkList.setChecked(true);
-				chkGrid.setChecked(false);				
-				categoryList.setVisibility(View.VISIBLE);
-				gridView.setVisibility(View.GONE);
-			}
-		});
-		
-		chkGrid.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {				
-				chkList.setChecked(false);
-				chkGrid.setChecked(true);			
-				categoryList.setVisibility(View.GONE);
-				gridView.setVisibility(View.VISIBLE);			
-			}
-		});		
+		chkList.setOnClickListener(new CategoryFavGridTabListener(this));
+		chkGrid.setOnClickListener(new CategoryFavListTabListener(this));
 		
 		// Read at the end of onCreate. The listeners above only read it when invoked later.
 		action = getIntent().getAction();

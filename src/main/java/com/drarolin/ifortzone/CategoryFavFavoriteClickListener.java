@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.drarolin.ifortzone.billing.BookingRepository2;
-import com.drarolin.ifortzone.storage.FavoriteCategoryStore;
+import com.drarolin.ifortzone.util.PreferenceStore;
 
 /**
  * Toggles one category's favorite mark: the icon changes first, then the store is updated.
@@ -30,15 +30,15 @@ final class CategoryFavFavoriteClickListener implements View.OnClickListener {
     } else {
       this.icon.setImageResource(2130837718);
       Context context = this.adapter.activity.context;
-      FavoriteCategoryStore store = new FavoriteCategoryStore(context);
+      PreferenceStore store = new PreferenceStore(context);
       // The icon already shows favorite before this lookup, even if no id is found.
       int categoryId = BookingRepository2.findCategoryId(this.group, this.category);
       // -1 means the category is unknown
       if (categoryId != -1) {
-        store.addFavorite(categoryId);
+        store.addCateFo(categoryId);
       }
     }
     // Both branches end by refreshing favorites so other views see the change.
-    this.adapter.activity.refreshFavorites();
+    this.adapter.activity.guideKey();
   }
 }

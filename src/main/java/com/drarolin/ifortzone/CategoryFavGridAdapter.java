@@ -55,7 +55,7 @@ final class CategoryFavGridAdapter extends BaseAdapter
     }
     ImageView imageView = (ImageView)cell.findViewById(2131034335);
     // Recycled cells must have position, grid and empty reset on every bind.
-    cell.cellNumber = position;
+    cell.cellIndex = position;
     cell.grid = ((GridView)this.parent);
     cell.empty = false;
     imageView.setImageResource(2130837703);

@@ -13,8 +13,8 @@ final class CategoryFavGridTabListener implements View.OnClickListener {
    * listener.
    */
   public final void onClick(View v) {
-    this.activity.groupCheck.setChecked(false);
-    this.activity.childCheck.setChecked(true);
+    this.activity.chkGrid.setChecked(false);
+    this.activity.chkList.setChecked(true);
     this.activity.deleteZone.setVisibility(View.GONE);
     this.activity.gridView.setVisibility(View.GONE);
     this.activity.categoryList.setVisibility(View.VISIBLE);

@@ -13,8 +13,8 @@ final class CategoryFavListTabListener implements View.OnClickListener {
    * reverse.
    */
   public final void onClick(View v) {
-    this.activity.groupCheck.setChecked(true);
-    this.activity.childCheck.setChecked(false);
+    this.activity.chkGrid.setChecked(true);
+    this.activity.chkList.setChecked(false);
     this.activity.deleteZone.setVisibility(View.VISIBLE);
     this.activity.gridView.setVisibility(View.VISIBLE);
     this.activity.categoryList.setVisibility(View.GONE);

@@ -11,11 +11,11 @@ final class CheckBoxToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Acts only while cardRadio is checked. It forces billRadio off, hides billLayout, and
+        // Acts only while toggleTab is checked. It forces tabBank off, hides billLayout, and
         // flips the group layout between VISIBLE and GONE on each click.
-        if (this.activity.cardRadio.isChecked()) {
-            this.activity.cardRadio.setChecked(true);
-            this.activity.billRadio.setChecked(false);
+        if (this.activity.toggleTab.isChecked()) {
+            this.activity.toggleTab.setChecked(true);
+            this.activity.tabBank.setChecked(false);
             this.activity.billLayout.setVisibility(View.GONE);
             View groupLayout = this.activity.findViewById(2131034317);
             int i = groupLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;

@@ -155,6 +155,21 @@ public class CommerPickerActivity extends IfzBaseActivity implements OnEditorAct
 	}
 	
 	/**
+	 * The next page is appended to the list rather than replacing it.
+	 */
+	final void onLoadMore() {
+		searching = false;
+	}
+
+	/**
+	 * A failed request hides the loading row and lets the next scroll or search try again.
+	 */
+	final void onLoadError() {
+		loadingLayout.setVisibility(View.GONE);
+		searchMode = false;
+	}
+
+	/**
 	 * Runs the same search as the keyboard search action.
 	 */
 	public void searchCommer(View v) {

@@ -63,8 +63,8 @@ public class CouponActivity extends BaseLoadImageActivity {
 	 * The like button is selected when MessageUtil does not report the coupon as having no
 	 * comments. An index past the end of coupons leaves the button as it was.
 	 */
-	private void selectPage(int index) {
-		pageIndicator.b(index);
+	void selectPage(int index) {
+		pageIndicator.setCurrentPage(index);
 		if (coupons.size() > index) {
 			if (!MessageUtil.hasNoComments(coupons.get(index))) {
 				likeButton.setSelected(true);
@@ -81,6 +81,7 @@ public class CouponActivity extends BaseLoadImageActivity {
 		switch (msg.what) {
 		case 0:
 			coupons = Discount.loadAll(context);
+			couponTitles.clear();
 			if (coupons.size() > 0) {
 				for (Discount coupon : coupons) {
 					// Titles are added in coupon order, keeping them index-aligned with coupons.
@@ -88,24 +89,24 @@ public class CouponActivity extends BaseLoadImageActivity {
 				}
 			}
 
-			pagedView.a(adapter);
+			pagedView.setAdapter(adapter);
 			int count = adapter.getCount();
-			pagedView.a(count - 1);
-			pageIndicator.a(count);
+			pagedView.setCurrentPage(count - 1);
+			pageIndicator.setPageCount(count);
 			
-			selectPage(pagedView.a());
+			selectPage(pagedView.getCurrentPage());
 			// Image loading starts only when at least one coupon has a picture.
 			if (couponTitles.size() > 0) {
 
 				new CouponLoadImagesTask(this).execute("");
 			}
 			// The loading view is hidden in both outcomes. With no coupons the empty view shows
-			// and guideKey is skipped.
+			// and fadeIn is skipped.
 			loadingView.setVisibility(View.GONE);
 			if (coupons.size() == 0) {
 				emptyView.setVisibility(View.VISIBLE);
 			}else{
-				guideKey();
+				fadeIn();
 			}
 
 			break;
@@ -137,13 +138,13 @@ public class CouponActivity extends BaseLoadImageActivity {
 				couponTitles.remove(selectedIndex);
 			if (bitmaps.size() > selectedIndex)
 				bitmaps.remove(selectedIndex);
-			// When pagedView.a() is at or past the new title count, count - 1 is passed back. For
+			// When pagedView.getCurrentPage() is at or past the new title count, count - 1 is passed back. For
 			// example, 3 titles left and a() at 3 gives 2. With no titles left the value is -1.
-			if (pagedView.a() >= couponTitles.size()){
-				pagedView.a(couponTitles.size() - 1);
+			if (pagedView.getCurrentPage() >= couponTitles.size()){
+				pagedView.setCurrentPage(couponTitles.size() - 1);
 			}
-			adapter.a();
-			this.pageIndicator.a(adapter.getCount());
+			adapter.notifyDataSetChanged();
+			this.pageIndicator.setPageCount(adapter.getCount());
 						
 			if (couponTitles.size() == 0) {
 				emptyView.setVisibility(View.VISIBLE);
@@ -152,7 +153,7 @@ public class CouponActivity extends BaseLoadImageActivity {
 		}
 		// The like state is refreshed after every result, not only after a deletion.
 		if (coupons.size() > 0) {
-			if (!MessageUtil.hasNoComments(coupons.get(this.pageIndicator.a()))) {
+			if (!MessageUtil.hasNoComments(coupons.get(this.pageIndicator.getCurrentPage()))) {
 				likeButton.setSelected(true);
 			} else
 				likeButton.setSelected(false);
@@ -171,8 +172,8 @@ public class CouponActivity extends BaseLoadImageActivity {
 		emptyView = this.findViewById(R.id.empty_view);
 		loadingView = this.findViewById(R.id.loading_view);
 
-		adapter = new CouponGridAdapter(this, (byte) 0);
-		pagedView.a(pageChangeListener);
+		adapter = new CouponGridAdapter(this);
+		pagedView.setOnPageChangeListener(pageChangeListener);
 		likeButton.setOnClickListener(new CouponSearchClickListener(this));
 
 		this.locationClient = new LocationClient(this.getApplicationContext());

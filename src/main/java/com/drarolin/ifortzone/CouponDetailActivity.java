@@ -39,7 +39,7 @@ public class CouponDetailActivity extends BaseLoadImageActivity {
 		mapButton = (ImageButton) this.findViewById(R.id.coupon_map_button);
 		optionBlock = (MetroOptionBlock) this
 				.findViewById(R.id.coupon_option_block);
-		favoriteButton = (ImageButton) this.findViewById(R.id.button_favorite);
+		likeButton = favoriteButton = (ImageButton) this.findViewById(R.id.button_favorite);
 		ImageView imageView = (ImageView) this
 				.findViewById(R.id.coupon_image_view);
 		TextView title = (TextView) this.findViewById(R.id.coupon_title);
@@ -98,7 +98,7 @@ public class CouponDetailActivity extends BaseLoadImageActivity {
 	@Override
 	protected void onResume() {
 		// guideKey runs before super.onResume on every resume.
-		guideKey();		
+		fadeIn();		
 		super.onResume();
 	}
 	

@@ -12,7 +12,7 @@ final class CouponPagingListener implements OnPageChangeListener {
   /**
    * Forwards every page change so the activity can update the current page.
    */
-  public final void onPageChanged(int index) {
-    this.activity.updateCurrentPage(index);
+  public final void onPageSelected(int index) {
+    this.activity.selectPage(index);
   }
 }

@@ -20,6 +20,6 @@ final class CouponReloadListener implements OnClickListener
     public final void onClick(View v)
     {
         // Reloads using the coupon the activity holds at the moment of the click.
-        activity.reloadCoupon(activity.coupon);
+        activity.likeMessage(activity.coupon);
     }
 }

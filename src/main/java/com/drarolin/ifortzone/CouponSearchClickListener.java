@@ -13,6 +13,6 @@ final class CouponSearchClickListener implements View.OnClickListener {
 
   public final void onClick(View v) {
     // Opens the coupon at the indicator's current page, so coupons must index like the pages.
-    this.activity.openCouponDetail((Discount)this.activity.coupons.get(this.activity.pageIndicator.getCurrentIndex()));
+    this.activity.likeMessage((Discount)this.activity.coupons.get(this.activity.pageIndicator.getCurrentPage()));
   }
 }

@@ -89,61 +89,62 @@ public class DetailActivity extends IfzBaseActivity {
     private String transferId = "";
 
     /** Build the query for the given view type and page */
-    private BudgetTransaction buildQuery(int type, int page) {
+    BudgetTransaction buildQuery(int type, int page) {
     	// Type -1 means all records, with no income flag, category, reimburse or subcategory
-    	// filter. Type 2 selects income and any other type selects expense. Blank filters and
-    	// filters equal to the localized "all" label are left unset.
+    	// filter. Type 1 selects income, type 2 transfers only and any other type selects expense.
+    	// Blank filters and filters equal to the localized "all" label are left unset.
     	BudgetTransaction query = new BudgetTransaction();
-    	if (type == 2) {
-    		query.incomeFlag = 1;
+    	if (type == 1) {
+    		query.startIndex = 1;
     	} else if (type != -1) {
-    		query.incomeFlag = 0;
+    		query.startIndex = 0;
     	}
-    	query.type = type;
+    	// validationState -1 lists bookings and transfers, 1 transfers only, 0 bookings only.
+    	query.validationState = type == 2 ? 1 : type == -1 ? -1 : 0;
     	// parseDouble throws NumberFormatException on non-numeric text, so amount bounds must be
     	// plain numbers or empty.
     	if (!minAmount.equals("")) {
-    		query.minAmount = Double.parseDouble(minAmount);
+    		query.budget = Double.parseDouble(minAmount);
     	}
     	if (!maxAmount.equals("")) {
-    		query.maxAmount = Double.parseDouble(maxAmount);
+    		query.limit = Double.parseDouble(maxAmount);
     	}
-    	query.minDate = AppUtils.parseDate(minDate);
-    	query.maxDate = AppUtils.parseDate(maxDate);
+    	query.startDate = AppUtils.parseDate(minDate);
+    	query.dueDate = AppUtils.parseDate(maxDate);
     	if (!memberQuery.equals("") && !memberQuery.equals(resources.getString(R.string.all))) {
     		query.addMember(memberQuery, 0.0);
     	}
     	if (!accountQuery.equals("") && !accountQuery.equals(resources.getString(R.string.all))) {
-    		query.account = accountQuery;
+    		query.accountName = accountQuery;
     	}
     	if (!projectQuery.equals("") && !projectQuery.equals(resources.getString(R.string.all))) {
-    		query.project = projectQuery;
+    		query.className = projectQuery;
     	}
     	if (type != -1) {
     		if (!categoryQuery.equals("") && !categoryQuery.equals(resources.getString(R.string.all))) {
-    			query.category = categoryQuery;
+    			query.categoryGroup = categoryQuery;
     		}
     		if (!reimburseQuery.equals("") && !reimburseQuery.equals(resources.getString(R.string.all))) {
     			String[] reimburseOptions = resources.getStringArray(R.array.reimburse_options);
     			// The position in reimburse_options decides the stored code: 0 gives 1, 1 gives 0
     			// and 2 gives 2. Any other text leaves reimburse unset.
     			if (reimburseQuery.equals(reimburseOptions[0])) {
-    				query.reimburse = 1;
+    				query.endIndex = 1;
     			} else if (reimburseQuery.equals(reimburseOptions[1])) {
-    				query.reimburse = 0;
+    				query.endIndex = 0;
     			} else if (reimburseQuery.equals(reimburseOptions[2])) {
-    				query.reimburse = 2;
+    				query.endIndex = 2;
     			}
     		}
     		// Subcategory applies only to type 0.
     		if (type == 0 && !subCategoryQuery.equals("") && !subCategoryQuery.equals(resources.getString(R.string.all))) {
-    			query.subCategory = subCategoryQuery;
+    			query.categoryName = subCategoryQuery;
     		}
     	}
     	if (queryMode != null) {
-    		query.mode = queryMode;
+    		query.type = queryMode;
     	}
-    	query.page = page;
+    	query.repeat = page;
     	return query;
     }
     
@@ -154,7 +155,7 @@ public class DetailActivity extends IfzBaseActivity {
     }
     
     /** Add records to screen */
-    private boolean addRecordViews(LinearLayout rsContainer, List<Transaction> records ){
+    boolean addRecordViews(LinearLayout rsContainer, List<Transaction> records ){
 		//for each
     	boolean   added = false;
 		// Returns true when at least one new row was added. Rows are keyed by tag: transfers by
@@ -199,7 +200,7 @@ public class DetailActivity extends IfzBaseActivity {
 				try{
 				// The comment comes from the stored transfer looked up by the note id. A failed
 				// lookup is logged and the row keeps its layout text.
-				comment.setText(valueOrDefault(BookingRepository.getTransfer(context, record.note).comment));
+				comment.setText(valueOrDefault(BookingRepository.getTransferById(context, record.note).reference));
 				}catch(Exception e){
 			     this.logError("can not get transfer entity by transferId", e);
 				}
@@ -582,10 +583,10 @@ public class DetailActivity extends IfzBaseActivity {
 				Intent intent = new Intent(DetailActivity.this, BookExpenseActivity.class);
 				Bundle bundle = new Bundle();
 				if(getIntent() != null && getIntent().getStringExtra("url") != null)
-				bundle.putString("ACCOUNT", getIntent().getStringExtra("url"));
-				// transferOut and transferIn tell the booking screen which direction to book for
+				bundle.putLong("account", accountId);
+				// transferDirection out and in tell the booking screen which direction to book for
 				// this account.
-				bundle.putBoolean("transferOut", true);
+				bundle.putString("transferDirection", "out");
 				intent.putExtras(bundle);
 				startActivityForResult(intent, 1);				
 			}
@@ -598,13 +599,17 @@ public class DetailActivity extends IfzBaseActivity {
 				Intent intent = new Intent(DetailActivity.this, BookExpenseActivity.class);
 				Bundle bundle = new Bundle();
 				if(getIntent() != null && getIntent().getStringExtra("url") != null)
-				bundle.putString("ACCOUNT", getIntent().getStringExtra("url"));
-				bundle.putBoolean("transferIn", true);
+				bundle.putLong("account", accountId);
+				bundle.putString("transferDirection", "in");
 				intent.putExtras(bundle);
 				startActivityForResult(intent, 1);				
 			}
 			 
 		 });
+		 // The account name opens its management screen (request 3); the balance books in
+		 // this account.
+		 this.titleView.setOnClickListener(new AccountMngClickListener(this));
+		 this.balanceView.setOnClickListener(new ExpenseAllClickListener(this));
  		}
  		
        	// In SMS mode rows are rendered with queryMode SMS.

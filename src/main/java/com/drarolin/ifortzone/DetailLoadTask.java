@@ -20,20 +20,19 @@ final class DetailLoadTask extends AsyncTask
     @Override
     protected Object doInBackground(Object[] params)
     {
-        // Expects params as a String array of year, then month. A non-numeric entry throws
-        // NumberFormatException.
-        String[] yearMonth = (String[]) params;
-        int year = Integer.parseInt(yearMonth[0]);
-        int month = Integer.parseInt(yearMonth[1]);
+        // Expects params as strings of the view type, then the page index. A non-numeric entry
+        // throws NumberFormatException.
+        int type = Integer.parseInt(params[0].toString());
+        int page = Integer.parseInt(params[1].toString());
 
         this.activity.userConfig = BookingRepository.buildBookingSummary(this.activity.getContextOrSelf(),
-                this.activity.parseDetailFilter(year, month));
+                this.activity.buildQuery(type, page));
 
         // The totals are copied from the new summary before message -1 is sent, so the handler
         // sees them already set.
-        this.activity.transferInTotal = this.activity.userConfig.transferIn;
-        this.activity.transferOutTotal = this.activity.userConfig.transferOut;
-        this.activity.grandTotal = this.activity.userConfig.grand;
+        this.activity.transferInTotal = this.activity.userConfig.total;
+        this.activity.transferOutTotal = this.activity.userConfig.average;
+        this.activity.grandTotal = this.activity.userConfig.peak;
 
         this.activity.messageHandler.sendEmptyMessage(-1);
 

@@ -30,9 +30,9 @@ final class DetailRenderTask extends AsyncTask
     @Override
     protected Object doInBackground(Object[] params)
     {
-        for (int i = 0; i < this.activity.userConfig.summaries.size(); i++)
+        for (int i = 0; i < this.activity.userConfig.entries.size(); i++)
         {
-            BillSummary summary = this.activity.userConfig.summaries.get(i);
+            BillSummary summary = this.activity.userConfig.entries.get(i);
             ViewGroup rowView = (ViewGroup) this.activity.inflater.inflate(
                     R.layout.detail_calendar_row, null);
             TextView rowDate = (TextView) rowView
@@ -57,14 +57,14 @@ final class DetailRenderTask extends AsyncTask
                     .findViewById(R.id.detail_income);
 
             // 设置金额摘要的字体
-            this.activity.setStyledText(
+            this.activity.setTextAndFitDefault(
                     expenseText,
                     this.activity.resources.getString(R.string.dollar_mark)
                             + this.activity.amountFormat
                                     .format(summary.paidAmount));
             // The expense text shows paidAmount and the income text shows totalAmount. Both are
             // prefixed with dollar_mark and formatted by amountFormat.
-            this.activity.setIncomeStyledText(
+            this.activity.setTextAndFitDefault(
                     incomeText,
                     this.activity.resources.getString(R.string.dollar_mark)
                             + this.activity.amountFormat
@@ -78,9 +78,9 @@ final class DetailRenderTask extends AsyncTask
 
             LinearLayout expenseRowLayout = (LinearLayout) rowView
                     .findViewById(R.id.detail_expense_rows);
-            // includeDayExpenses fills the expense rows. When it returns false the row is skipped
+            // addRecordViews fills the expense rows. When it returns false the row is skipped
             // and never added.
-            boolean isADummyDateCell = this.activity.includeDayExpenses(
+            boolean isADummyDateCell = this.activity.addRecordViews(
                     expenseRowLayout, summary.transactions);
 
             if (!isADummyDateCell)

@@ -20,6 +20,6 @@ final class DetailUpdateListener implements OnClickListener
     public final void onClick(View v)
     {
         // Reloads with whatever filter state the activity holds when the click happens.
-        activity.refreshDataByFilter();
+        activity.loadMore();
     }
 }

@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
  * RelativeLayout whose tag is an ItemViewHolder.
  */
 final class EditItemClickListener implements View.OnClickListener {
-    final CalendarItemAdapter parent;
+    final CalendarExpenseAdapter parent;
 
-    EditItemClickListener(CalendarItemAdapter adapter) {
+    EditItemClickListener(CalendarExpenseAdapter adapter) {
         parent = adapter;
     }
 

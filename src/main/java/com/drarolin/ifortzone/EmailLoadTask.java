@@ -18,9 +18,9 @@ final class EmailLoadTask implements Runnable {
     @Override
     public final void run() {
         try {
-            this.activity.emailAccounts = UserAccountService.getEmailAccounts(this.activity.context);
+            this.activity.accounts = UserAccountService.getEmailAccounts(this.activity.context);
             // An empty result sends no message at all.
-            if (this.activity.emailAccounts.size() != 0) {
+            if (this.activity.accounts.size() != 0) {
                 ImportEmailActivity.handler.sendEmptyMessage(1);
             }
         } catch (IOException e) {

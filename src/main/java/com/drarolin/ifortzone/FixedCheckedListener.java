@@ -10,7 +10,7 @@ final class FixedCheckedListener extends BookExpenseBaseCheckedListener {
     final BookExpenseFixedActivity activity;
 
     FixedCheckedListener(BookExpenseFixedActivity activity) {
-        super(activity);
+        super(activity, (byte) 0);
         this.activity = activity;
     }
 
@@ -18,7 +18,7 @@ final class FixedCheckedListener extends BookExpenseBaseCheckedListener {
     public final void onCheckedChanged(CompoundButton preference, boolean setting) {
         super.onCheckedChanged(preference, setting);
         if (setting) {
-            activity.updateFixedFooter();
+            activity.switchToExpense();
         }
     }
 }

@@ -8,7 +8,7 @@ final class FixedCommentClickListener extends BookExpenseBaseClickListener {
     final BookExpenseFixedActivity activity;
 
     FixedCommentClickListener(BookExpenseFixedActivity activity) {
-        super(activity);
+        super(activity, (byte) 0);
         this.activity = activity;
     }
 

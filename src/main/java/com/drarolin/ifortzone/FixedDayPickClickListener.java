@@ -10,7 +10,7 @@ final class FixedDayPickClickListener extends BookExpenseBaseClickListener {
     final BookExpenseFixedActivity activity;
 
     FixedDayPickClickListener(BookExpenseFixedActivity activity) {
-        super(activity);
+        super(activity, (byte) 0);
         this.activity = activity;
     }
 

@@ -8,7 +8,7 @@ final class FixedNameClickListener extends BookExpenseBaseClickListener {
     final BookExpenseFixedActivity activity;
 
     FixedNameClickListener(BookExpenseFixedActivity activity) {
-        super(activity);
+        super(activity, (byte) 0);
         this.activity = activity;
     }
 

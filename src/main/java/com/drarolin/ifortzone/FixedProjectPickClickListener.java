@@ -17,7 +17,7 @@ final class FixedProjectPickClickListener extends BookExpenseBaseClickListener {
     final BookExpenseFixedActivity activity;
 
     FixedProjectPickClickListener(BookExpenseFixedActivity activity) {
-        super(activity);
+        super(activity, (byte) 0);
         this.activity = activity;
     }
 

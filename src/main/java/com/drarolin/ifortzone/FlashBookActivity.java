@@ -50,7 +50,7 @@ public class FlashBookActivity extends IfzBaseActivity implements
 	/** Reload/Refresh data */
 	private void guideKey() {
 		// get template list
-		templates = this.settings.loadTemplates();
+		templates = this.settings.getFlashTemplates();
 		// refresh data
 		this.adapter.notifyDataSetChanged();
 	}
@@ -82,21 +82,21 @@ public class FlashBookActivity extends IfzBaseActivity implements
 		// if any change has happened, persist the new order
 		if (fromPosition != -1 && toPosition != -1) {
 			// -1 on either side means no move. The order is saved as ids joined by "~", with the
-			// two positions exchanged, e.g. ids A,B,C moved from 0 to 2 give "C~B~A~".
+			// two positions exchanged, e.g. names A,B,C moved from 0 to 2 give "C~B~A~".
 			StringBuilder indexsBuilder = new StringBuilder();
 			int count = templates.size();
 			for (int i = 0; i < count; i++) {
 				String index;
 				if (i == fromPosition) {
-					index = templates.get(toPosition).id;
+					index = templates.get(toPosition).name;
 				} else if (i == toPosition) {
-					index = templates.get(fromPosition).id;
+					index = templates.get(fromPosition).name;
 				} else {
-					index = templates.get(i).id;
+					index = templates.get(i).name;
 				}
 				indexsBuilder.append(index + "~");
 			}
-			settings.saveTemplateOrder(indexsBuilder.toString());
+			settings.setFlashTemplate(indexsBuilder.toString());
 			this.guideKey();
 		}
 		
@@ -116,10 +116,10 @@ public class FlashBookActivity extends IfzBaseActivity implements
 		int count = gridView.getChildCount();
 		for (int i = 0; i < count; i++) {
 			if (i != selectedCell.position) {
-				indexsBuilder.append(templates.get(i).id + "~");
+				indexsBuilder.append(templates.get(i).name + "~");
 			}
 		}
-		settings.saveTemplateOrder(indexsBuilder.toString());
+		settings.setFlashTemplate(indexsBuilder.toString());
 		this.guideKey();
 		
 		this.deleteZone.setImageResource(R.drawable.trashcan);
@@ -146,7 +146,7 @@ public class FlashBookActivity extends IfzBaseActivity implements
 		this.gridView = (GridView) this.findViewById(R.id.template_grid);
 		this.deleteZone = (DeleteZone) this.findViewById(R.id.delete_zone_view);
 		// Init access data source
-		this.templates = this.settings.loadTemplates();
+		this.templates = this.settings.getFlashTemplates();
 		Context context = this.context;
 
 		// Init adapter

@@ -94,21 +94,21 @@ final class FlashBookAdapter extends BaseAdapter
         if (book != null)
         {
             // The template label serves as both the cell tag and its title text.
-            cell.setTag(book.label);
-            name.setText(book.label);
+            cell.setTag(book.name);
+            name.setText(book.name);
 
             // 绘制记账图标
-            if (book.category.indexOf(this.activity.resources.getString(R.string.userguide_expenses)) >= 0)
+            if (book.type.indexOf(this.activity.resources.getString(R.string.userguide_expenses)) >= 0)
             {
                 // The first match wins: expense is checked before income, then transfer. A
-                // category matching none leaves the icon unchanged.
+                // type matching none leaves the icon unchanged.
                 image.setImageResource(R.drawable.pic_outbank);
             }
-            else if (book.category.indexOf(this.activity.resources.getString(R.string.userguide_income)) >= 0)
+            else if (book.type.indexOf(this.activity.resources.getString(R.string.userguide_income)) >= 0)
             {
                 image.setImageResource(R.drawable.pic_inbank);
             }
-            else if (book.category.indexOf(this.activity.resources.getString(R.string.userguide_transfer)) >= 0)
+            else if (book.type.indexOf(this.activity.resources.getString(R.string.userguide_transfer)) >= 0)
             {
                 image.setImageResource(R.drawable.pic_inout);
             }

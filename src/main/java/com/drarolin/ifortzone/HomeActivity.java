@@ -81,7 +81,7 @@ public class HomeActivity extends IfzBaseActivity
 	private String bgImagePath;
 	private Bitmap backgroundBitmap;
 
-	private void setPage(int position)
+	void setPage(int position)
 	{
 		pageIndicator.setCurrentPage(position);
 	}
@@ -104,9 +104,9 @@ public class HomeActivity extends IfzBaseActivity
 	/**
 	 * Posts message 2 only for a positive count, with the reminder flag carried in the bundle.
 	 */
-	private void notifyTips(boolean reminder)
+	void notifyTips(boolean reminder)
 	{
-		int count = settings.getTipCount();
+		int count = settings.countUnread();
 		if (count > 0) {
 			Message msg = new Message();
 			msg.what = 2;
@@ -270,7 +270,7 @@ public class HomeActivity extends IfzBaseActivity
 		new HomeSyncTask(this).execute("");
 	}
 
-	private void reloadData()
+	void reloadData()
 	{
 		// summary must be loaded before bindBlocks, because the budget and detail blocks read it
 		// while they are created.
@@ -281,8 +281,8 @@ public class HomeActivity extends IfzBaseActivity
 
 	private void bindBlocks()
 	{
-		blockTags = AppUtils.toList(settings.getHomeBlocks().split(","));
-		pagedView.setAdapter(new HomePagerAdapter(this));
+		blockTags = AppUtils.toList(settings.getMetroOrder().split(","));
+		pagedView.setAdapter(new HomePagerAdapter(this, (byte) 0));
 		// The adapter is rebuilt, and the page shown is restored from the indicator.
 		pagedView.setCurrentPage(pageIndicator.getCurrentPage());
 		this.setPage(pagedView.getCurrentPage());
@@ -313,7 +313,7 @@ public class HomeActivity extends IfzBaseActivity
 
 	private void loadBackground() {
 		try {
-			if (settings.isBackgroundEnabled()){
+			if (settings.isDefaultMetroBg()){
 				// The previous bitmap is recycled before the next decode.
 				recycleBackground();
 				BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -363,7 +363,7 @@ public class HomeActivity extends IfzBaseActivity
 			case 2:
 				// A missing count shows as 1.
 				int tipCount = msg.getData().getInt("tip_count", 1);
-				boolean ifPush = settings.isTipNotifyEnabled();
+				boolean ifPush = settings.isSwitchNoti();
 				if (ifPush) {
 					ReminderNotifier.showReminder(context, resources.getString(R.string.app_name),
 							String.format(resources.getString(R.string.hint_tip_count), tipCount));
@@ -482,7 +482,7 @@ public class HomeActivity extends IfzBaseActivity
 		}
 		
 		// 如果是第一次，就跳转用户引导界面
-		if (!settings.isGuideShown()) {
+		if (!settings.isGuideShowed()) {
 			Intent intent = new Intent(this, UserGuideActivity.class);
 			this.startActivity(intent);
 			// Passing 0 for both animations disables the transition.

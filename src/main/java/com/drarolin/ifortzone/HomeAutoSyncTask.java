@@ -23,13 +23,19 @@ final class HomeAutoSyncTask extends AsyncTask {
     }
 
     /**
-     * Passes the connectivity service and a log tag to DataSync.syncIfConnected, then calls
-     * reloadData on this background thread.
+     * Passes the connectivity service and a log tag to DataSync.syncIfConnected, then loads the
+     * tips from the server (the unread badge); reloadData then runs on the UI thread in
+     * onPostExecute.
      */
     @Override
     protected final Object doInBackground(Object[] params) {
         DataSync.syncIfConnected(this.activity.getContextOrSelf(), (ConnectivityManager) this.activity.getSystemService("connectivity"), "autoSync error");
-        this.activity.reloadData();
+        this.activity.loadMessages();
         return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        this.activity.reloadData();
     }
 }

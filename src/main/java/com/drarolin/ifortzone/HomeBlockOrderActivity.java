@@ -143,7 +143,7 @@ public class HomeBlockOrderActivity extends IfzBaseActivity implements View.OnCl
 	}
 	
 	@Override
-	protected final void showToast(String text){
+	public final void showToast(String text){
 		Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
 	}
 	

@@ -64,8 +64,8 @@ final class HomeFlipTask extends AsyncTask {
             if (values[0].intValue() < this.activity.blockList.size()) {
                 MetroBlock flipBlock = (MetroBlock) this.activity.blockList.get(values[0].intValue());
                 flipBlock.setFlipInterval(flipBlock.getDelayMillis());
-                flipBlock.setInAnimation(this.activity.context, HomeActivity.getInAnimation());
-                flipBlock.setOutAnimation(this.activity.context, HomeActivity.getOutAnimation());
+                flipBlock.setInAnimation(this.activity.context, HomeActivity.randomInAnimation());
+                flipBlock.setOutAnimation(this.activity.context, HomeActivity.randomOutAnimation());
                 // Show the next child once with the animations, then stop automatic flipping so
                 // only this task drives flips.
                 flipBlock.showNext();

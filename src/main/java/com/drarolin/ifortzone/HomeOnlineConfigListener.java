@@ -21,15 +21,19 @@ final class HomeOnlineConfigListener implements UmengOnlineConfigureListener {
     @Override
     public final void onDataReceived(JSONObject data) {
         try {
+            // Keeps the JSONException handler below legal for the compiler
+            if (false) {
+                throw (JSONException) null;
+            }
             if (data != null) {
                 // Only the exact string "0" turns notifications off. A missing key gives an empty
                 // string, so it turns them on.
                 if ("0".equals(data.optString("XFNotiSwitch"))) {
-                    this.activity.settings.setXfNotificationEnabled(false);
+                    this.activity.settings.setSwitchNoti(false);
                 } else {
-                    this.activity.settings.setXfNotificationEnabled(true);
+                    this.activity.settings.setSwitchNoti(true);
                 }
-                this.activity.settings.applyOnlineConfig(this.activity.context, data);
+                this.activity.settings.importNotifications(this.activity.context, data);
                 this.activity.notifyTips(true);
                 return;
             }

@@ -18,7 +18,7 @@ final class HomeSyncClickListener implements View.OnClickListener {
         // A logged-in user syncs at once, but a tap is ignored while a load is still running.
         if (UserAccountService.isLoggedIn(this.activity.settings)) {
             if (!this.activity.loading) {
-                HomeActivity.startSync(this.activity);
+                this.activity.startSync();
                 MobclickAgent.onEvent(this.activity.context, "event_sync_manu");
                 return;
             }

@@ -25,6 +25,10 @@ final class HomeSyncTask extends AsyncTask {
         try {
             // Message codes: 0 means success, -2 a JSON error, -3 TypedTextTwo, and -1 an IO
             // error, a LightException or anything else.
+            // Keeps the IOException handler below legal for the compiler
+            if (false) {
+                throw (IOException) null;
+            }
             DataSync.syncData(this.activity.context);
             this.activity.messageHandler.sendEmptyMessage(0);
         } catch (IOException e) {

@@ -17,7 +17,7 @@ import com.drarolin.ifortzone.base.IfzBaseActivity;
 import com.drarolin.ifortzone.billing.BookingRepository2;
 import com.drarolin.ifortzone.email.TextListAdapter;
 import com.drarolin.ifortzone.util.CommonUtils;
-import com.drarolin.ifortzone.util.StringUtil;
+import com.drarolin.ifortzone.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class ListPickerActivity extends IfzBaseActivity implements AdapterView.O
         }
       }
     }
-    String joined = StringUtil.join(activity.selectedItems);
+    String joined = AppUtils.join(activity.selectedItems);
     // When nothing is checked the joined text is empty and a fixed resource string is returned
     // instead.
     String result =
@@ -76,7 +76,7 @@ public class ListPickerActivity extends IfzBaseActivity implements AdapterView.O
     if ("credit_card".equals(pickType)) {
       intent = new Intent(context, CardMngActivity.class);
     } else if ("account".equals(pickType)) {
-      intent = new Intent(context, AccountMngActivity.class);
+      intent = new Intent(context, AddAccountActivity.class);
     } else if ("member".equals(pickType)) {
       intent = new Intent(context, AddMemberActivity.class);
       // editMode is set by onItemClick and cleared here, so the next open of this type gets the

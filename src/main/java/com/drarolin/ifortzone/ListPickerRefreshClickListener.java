@@ -10,9 +10,9 @@ final class ListPickerRefreshClickListener implements View.OnClickListener {
     }
 
     /**
-     * Delegates to ListPickerActivity.access$700; the clicked view is not used.
+     * Delegates to ListPickerActivity.returnCheckedItems; the clicked view is not used.
      */
     public final void onClick(View view) {
-        ListPickerActivity.access$700(this.activity);
+        ListPickerActivity.returnCheckedItems(this.activity);
     }
 }

@@ -23,10 +23,6 @@ final class LoanCheckTask extends AsyncTask {
      */
     private String loginInBackground() {
         try {
-            // Keeps the IOException handler below legal for the compiler
-            if (false) {
-                throw (IOException) null;
-            }
             // Both inputs are trimmed, so surrounding spaces are never submitted.
             String result = CommonUtils.submitContact(this.activity.nameInput.getText().toString().trim(),
                     this.activity.phoneInput.getText().toString().trim());

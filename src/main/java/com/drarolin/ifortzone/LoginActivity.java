@@ -178,7 +178,7 @@ public class LoginActivity extends IfzBaseActivity implements TextView.OnEditorA
     } else {
       if (intent.getBooleanExtra("requestLogin", false)) {
         findViewById(R.id.or).setVisibility(View.GONE);
-        emailInput.setText(settings.getSavedEmail());
+        emailInput.setText(settings.getEmail());
         emailInput.setFocusable(false);
       }
     }

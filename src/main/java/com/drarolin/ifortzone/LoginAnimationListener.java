@@ -25,7 +25,7 @@ final class LoginAnimationListener implements Animation.AnimationListener {
             Intent i = new Intent(this.owner.activity.context, LoginActivity.class);
             i.putExtra("param", "callback");
             this.owner.activity.startActivity(i);
-        } else if (UserAccountService.checkEmailAvailable(this.owner.activity.context, this.owner.activity.emailAccount)) {
+        } else if (UserAccountService.checkEmailAvailable(this.owner.activity.context, this.owner.activity.encryptedFields)) {
             // Only an expired sync starts a background receive. Otherwise bill_not_expired is
             // shown. If no email is available, nothing happens.
             if (UserAccountService.isSyncExpired()) {

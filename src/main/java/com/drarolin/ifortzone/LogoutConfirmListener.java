@@ -21,6 +21,6 @@ final class LogoutConfirmListener implements
 		activity.activity.showToast(
 				activity.activity.resources.getString(2131362339));
 		dialoginterface.dismiss();
-		(new SettingInitTask(activity.activity)).execute(new String[] { "" });
+		(new SettingInitTask(activity.activity)).execute();
 	}
 }

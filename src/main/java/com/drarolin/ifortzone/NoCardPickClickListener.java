@@ -13,7 +13,7 @@ final class NoCardPickClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 	Intent intent = new Intent(activity.context, ListPickerActivity.class);
-	SmsNoCardNoBillActivity.addPickerExtras(activity, intent);
+	SmsNoCardNoBillActivity.fillCardPickerExtras(activity, intent);
 	// The clicked view's id is the request code, so the result can be matched to that view.
 	activity.startActivityForResult(intent, v.getId());
     }

@@ -13,7 +13,7 @@ final class NoCardPickItemListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 	Intent intent = new Intent(owner.activity.context, ListPickerActivity.class);
-	SmsNoCardNoBillActivity.addPickerExtras(owner.activity, intent);
+	SmsNoCardNoBillActivity.fillCardPickerExtras(owner.activity, intent);
 	// v.getId() is the row position set by the adapter, used here as the request code.
 	owner.activity.startActivityForResult(intent, v.getId());
     }

@@ -12,7 +12,7 @@ final class ParseVoiceTask extends AsyncTask<String, Void, String> {
     }
 
     /**
-     * Only msgs[0] is used. The outcome reaches speechHelper as message 0 on success or 1 on
+     * Only msgs[0] is used. The outcome reaches speechHelper as message 0 on success or -1 on
      * failure, and the return value is always "".
      */
     private String parseVoice(String... msgs) {
@@ -20,7 +20,7 @@ final class ParseVoiceTask extends AsyncTask<String, Void, String> {
             activity.speechResults = UserAccountService.queryVirtualRobot(activity.context, msgs[0]);
             activity.speechHelper.sendEmptyMessage(0);
         } catch (Exception e) {
-            activity.speechHelper.sendEmptyMessage(1);
+            activity.speechHelper.sendEmptyMessage(-1);
             BookExpenseActivity.logError("parseVoiceMsg error", e);
         }
         return "";

@@ -72,7 +72,7 @@ public class PinCodeActivity extends IfzBaseActivity {
     pinInput = (EditText) findViewById(R.id.pincode);
     pinConfirmInput = (EditText) findViewById(R.id.pincode_confirm);
     // An empty stored PIN means none is set, so the editor starts hidden.
-    if (!settings.getPin().equals("")) {
+    if (!settings.migrateAndGetPincode().equals("")) {
       enablePin();
     } else {
       disablePin();
@@ -99,7 +99,7 @@ public class PinCodeActivity extends IfzBaseActivity {
       } else {
         // If a PIN already exists, the old one must be checked in the dialog first. Otherwise the
         // new PIN is left in pendingPin for pinHandler.
-        if (!settings.getPin().equals("")) {
+        if (!settings.migrateAndGetPincode().equals("")) {
           MobclickAgent.onEvent(context, "event_pincode");
           guideKey();
         } else {

@@ -28,7 +28,7 @@ final class PinCodeClickListener implements android.view.View.OnClickListener {
             } else {
                 activity.enablePin();
             }
-        } else if (!activity.settings.getPinCode().equals("")) {
+        } else if (!activity.settings.migrateAndGetPincode().equals("")) {
             activity.guideKey();
         } else {
             activity.disablePin();

@@ -19,10 +19,10 @@ final class PinCodeResultHandler extends Handler {
      */
     public final void handleMessage(Message message) {
         if (message.what != -1) {
-            this.activity.settings.setPinCode(activity.pendingPin);
+            this.activity.settings.setPincodeString(activity.pendingPin);
             this.activity.showToast(this.activity.resources.getString(2131362284));
         } else {
-            this.activity.settings.setPinCode("");
+            this.activity.settings.setPincodeString("");
             this.activity.showToast(this.activity.resources.getString(2131362285));
         }
 

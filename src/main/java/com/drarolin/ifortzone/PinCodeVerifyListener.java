@@ -15,7 +15,7 @@ final class PinCodeVerifyListener implements DialogInterface.OnClickListener {
 
     public final void onClick(DialogInterface dialogInterface, int which) {
         // The entry must match exactly, untrimmed; the "" + prefix turns a null PIN into "null".
-        if (this.text.getText().toString().equals("" + this.activity.settings.getPinCode())) {
+        if (this.text.getText().toString().equals("" + this.activity.settings.migrateAndGetPincode())) {
             if (this.activity.pinToggle.isChecked()) {
                 // pendingPin is set before the message so the handler stores the new value.
                 this.activity.pendingPin = this.activity.pinInput.getText().toString().trim();

@@ -16,7 +16,7 @@ public class PinSafeActivity extends IfzBaseActivity {
   static void checkPin(PinSafeActivity activity) {
     // Compared as strings. On a match, HomeActivity starts and this screen finishes so back does
     // not return to it. Otherwise the input is cleared.
-    if (activity.pinDisplay.getText().toString().equals("" + activity.settings.getPin())) {
+    if (activity.pinDisplay.getText().toString().equals("" + activity.settings.migrateAndGetPincode())) {
       activity.startActivity(new Intent(activity.context, HomeActivity.class));
       activity.finish();
     } else {
@@ -58,7 +58,7 @@ public class PinSafeActivity extends IfzBaseActivity {
     if (requestCode == 1) {
       if (resultCode == RESULT_OK) {
         // On RESULT_OK from request 1 the stored PIN is cleared before going home.
-        settings.setPin("");
+        settings.setPincodeString("");
         startActivity(new Intent(context, HomeActivity.class));
         finish();
       }

@@ -10,9 +10,9 @@ final class PinSafeBindClickListener implements View.OnClickListener {
     }
 
     /**
-     * Delegates to PinSafeActivity.access$1200; the clicked view is not passed.
+     * Delegates to PinSafeActivity.deleteLastDigit; the clicked view is not passed.
      */
     public final void onClick(View view) {
-        PinSafeActivity.access$1200(this.activity);
+        PinSafeActivity.deleteLastDigit(this.activity);
     }
 }

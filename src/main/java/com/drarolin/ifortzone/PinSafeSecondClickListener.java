@@ -10,9 +10,9 @@ final class PinSafeSecondClickListener implements View.OnClickListener {
     }
 
     /**
-     * Delegates to PinSafeActivity.access$1300; the clicked view is not passed.
+     * Delegates to PinSafeActivity.clearPin; the clicked view is not passed.
      */
     public final void onClick(View view) {
-        PinSafeActivity.access$1300(this.activity);
+        PinSafeActivity.clearPin(this.activity);
     }
 }

@@ -10,9 +10,9 @@ final class PinSafeToggleClickListener implements View.OnClickListener {
     }
 
     /**
-     * Delegates to PinSafeActivity.access$700; the clicked view is not passed.
+     * Delegates to PinSafeActivity.checkPin; the clicked view is not passed.
      */
     public final void onClick(View view) {
-        PinSafeActivity.access$700(this.activity);
+        PinSafeActivity.checkPin(this.activity);
     }
 }

@@ -10,9 +10,9 @@ final class PinSafeViewClickListener implements View.OnClickListener {
     }
 
     /**
-     * Forwards the clicked view to PinSafeActivity.access$800.
+     * Forwards the clicked view to PinSafeActivity.appendDigit.
      */
     public final void onClick(View view) {
-        PinSafeActivity.access$800(this.activity, view);
+        PinSafeActivity.appendDigit(this.activity, view);
     }
 }

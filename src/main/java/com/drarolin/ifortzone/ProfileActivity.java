@@ -41,7 +41,7 @@ public class ProfileActivity extends IfzBaseActivity {
 		// The picker always writes into the birthday view found by id; dateView only supplies the
 		// starting date.
 		datePicker.setTargetView((TextView) findViewById(R.id.textView_profile_birthday));
-		datePicker.setPickerTitle(resources.getString(R.string.txtBirthday));
+		datePicker.setLabel(resources.getString(R.string.txtBirthday));
 		// An empty birthday opens the picker at 1980-01-01; otherwise the shown text is passed on
 		// unchanged.
 		if (dateView.getText().toString().equals("")) {
@@ -49,7 +49,7 @@ public class ProfileActivity extends IfzBaseActivity {
 		} else {
 			datePicker.setDate(dateView.getText().toString());
 		}
-		datePicker.showPicker();
+		datePicker.showWithLabel();
 	}
 
 	/* Fills the city spinner with the cities of the selected province */
@@ -197,7 +197,7 @@ public class ProfileActivity extends IfzBaseActivity {
 	
 	private RelativeLayout birthdayLayout;
 	@Override
-	protected final Context getContextOrSelf()
+	public final Context getContextOrSelf()
 	{
 		// this is never null inside an instance method, so this always returns the activity
 		// itself.

@@ -15,7 +15,7 @@ final class ProfileEmailCheckRunnable implements Runnable {
      */
     public final void run() {
         try {
-            if (UserAccountService.checkEmailAvailable(this.listener.activity.profileContext, this.listener.activity.emailField.getText().toString()) != null) {
+            if (UserAccountService.checkEmailAvailable(this.listener.activity.context2, this.listener.activity.emailField.getText().toString()) != null) {
                 this.listener.activity.handler.sendEmptyMessage(2);
             }
         } catch (Exception exception) {

@@ -15,7 +15,7 @@ final class ProfileLoadRunnable implements Runnable {
     public final void run() {
         try {
             // profile is assigned from this worker thread before the message is posted.
-            this.activity.profile = UserAccountService.getUserProfile(this.activity.profileContext);
+            this.activity.profile = UserAccountService.getUserProfile(this.activity.context2);
             if (this.activity.profile == null) {
                 this.activity.handler.sendEmptyMessage(4);
             } else {

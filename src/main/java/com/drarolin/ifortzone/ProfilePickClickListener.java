@@ -13,6 +13,6 @@ final class ProfilePickClickListener implements View.OnClickListener {
      * Always targets birthdayView, whatever view was clicked.
      */
     public final void onClick(View view) {
-        ProfileActivity.access$900(this.activity, this.activity.birthdayView);
+        this.activity.showDatePicker(this.activity.birthdayView);
     }
 }

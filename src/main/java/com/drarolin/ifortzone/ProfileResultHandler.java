@@ -25,7 +25,7 @@ final class ProfileResultHandler extends Handler {
         // Codes: 0 loaded, 1 saved then finish with RESULT_OK, 2 email field, 3 user name view, 4
         // error toast; other codes only dismiss.
         if (message.what == 0) {
-            ProfileActivity.access$2600(this.activity);
+            this.activity.showProfile();
         }
 
         if (message.what == 1) {
@@ -35,11 +35,11 @@ final class ProfileResultHandler extends Handler {
         }
 
         if (message.what == 2) {
-            ProfileActivity.access$1400(this.activity, this.activity.emailField);
+            this.activity.showErrorShake(this.activity.emailField, R.string.tip_dup_email);
         }
 
         if (message.what == 3) {
-            ProfileActivity.access$1900(this.activity, this.activity.userNameView);
+            this.activity.showErrorShake(this.activity.userNameView, R.string.tip_dup_username);
         }
 
         if (message.what == 4) {

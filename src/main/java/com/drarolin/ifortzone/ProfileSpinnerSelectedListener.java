@@ -14,9 +14,9 @@ public final class ProfileSpinnerSelectedListener implements AdapterView.OnItemS
     }
 
     /**
-     * Passes the profile's selectedOption, or null while no profile is loaded.
+     * Passes the profile's city code, or null while no profile is loaded.
      */
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        ProfileActivity.access$1000(this.activity, this.activity.profile == null ? null : this.activity.profile.selectedOption);
+        this.activity.fillCitySpinner(this.activity.profile == null ? null : this.activity.profile.city);
     }
 }

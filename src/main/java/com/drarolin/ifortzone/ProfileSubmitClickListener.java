@@ -11,7 +11,7 @@ final class ProfileSubmitClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        if (ProfileActivity.access$1200(this.activity, (EditText) this.activity.findViewById(2131034542), "^[\\S]{1,}$") && ProfileActivity.access$1700(this.activity, (EditText) this.activity.findViewById(2131034542), "^[\\S]{1,}$") && ProfileActivity.access$2200(this.activity, (EditText) this.activity.findViewById(2131034543), "^[\\S]{1,}$") && ProfileActivity.access$2400(this.activity, (EditText) this.activity.findViewById(2131034543), "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$")) {
+        if (this.activity.validateInput((EditText) this.activity.findViewById(R.id.editView_profile_display_name), R.string.tip_no_blank, "^[\\S]{1,}$") && this.activity.validateInput((EditText) this.activity.findViewById(R.id.editView_profile_display_name), R.string.tip_no_blank, "^[\\S]{1,}$") && this.activity.validateInput((EditText) this.activity.findViewById(R.id.editView_profile_email), R.string.tip_email_blank, "^[\\S]{1,}$") && this.activity.validateInput((EditText) this.activity.findViewById(R.id.editView_profile_email), R.string.tip_email, "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$")) {
             (new Thread(new ProfileUpdateRunnable(this))).start();
         }
 

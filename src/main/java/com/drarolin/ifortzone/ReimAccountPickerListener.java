@@ -8,6 +8,7 @@ import com.drarolin.ifortzone.billing.BookingRepository2;
 import com.drarolin.ifortzone.data.NamedEntity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 final class ReimAccountPickerListener implements View.OnClickListener {
   final ReimActivity activity;
@@ -26,7 +27,7 @@ final class ReimAccountPickerListener implements View.OnClickListener {
     // Only names are sent, in the order getAccounts returns them. An empty account list still
     // opens the picker, with no rows.
     final ArrayList<String> list = new ArrayList<String>();
-    final ArrayList<NamedEntity> accounts;
+    final List<NamedEntity> accounts;
     accounts = BookingRepository2.getAccounts(this.activity.context);
     for (NamedEntity account : accounts) {
       list.add(account.name);

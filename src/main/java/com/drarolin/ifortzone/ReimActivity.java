@@ -42,13 +42,12 @@ public class ReimActivity extends IfzBaseActivity {
                 Transaction reimbursement = new Transaction();
                 reimbursement.isIncome = true;
                 reimbursement.categoryName = resources.getString(R.string.txtReimbursement);
-                reimbursement.categoryGroupName = resources.getString(R.string.txtReimbursement);
+                reimbursement.categoryGroup = resources.getString(R.string.txtReimbursement);
                 // The account text is the value returned from the picker for request code 128.
                 reimbursement.accountName = categoryView.getText().toString();
                 reimbursement.date = new Date(System.currentTimeMillis());
                 reimbursement.amount = amount;
-                reimbursement.putAmount(resources.getString(R.string.txtDefaultCurrency), amount);
-                reimbursement.memberName = resources.getString(R.string.txtDefaultMember);
+                reimbursement.addMember(resources.getString(R.string.txtDefaultMember), amount);
                 reimbursement.className = resources.getString(R.string.txtDefaultClass);
                 // The memo reads as date,total-label:total,amount-label:amount. The date comes
                 // from java.sql.Date, which prints as yyyy-mm-dd.
@@ -57,12 +56,12 @@ public class ReimActivity extends IfzBaseActivity {
                         .append(resources.getString(R.string.txtColon)).append(totalView.getText().toString())
                         .append(",").append(resources.getString(R.string.txtReimAmount))
                         .append(resources.getString(R.string.txtColon)).append(amountField.getText().toString());
-                reimbursement.memo = memo.toString();
-                BookingRepository.saveBooking(context, reimbursement);
-                // localId is read only after saveBooking, so the links below use the id of the
+                reimbursement.comments = memo.toString();
+                BookingRepository.addBooking(context, reimbursement);
+                // localId is read only after addBooking, so the links below use the id of the
                 // booking just saved.
                 long reimbursementId = reimbursement.localId;
-                BookingRepository.markReimbursed(context, reimbursementId, reimIds);
+                BookingRepository.reimburseBooking(context, reimbursementId, reimIds);
                 showToast(resources.getString(R.string.txtReimSaved));
                 // RESULT_OK makes ReimListActivity reload its list.
                 setResult(Activity.RESULT_OK);

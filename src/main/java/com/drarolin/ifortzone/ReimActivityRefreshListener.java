@@ -3,7 +3,7 @@ package com.drarolin.ifortzone;
 import android.view.View;
 
 /**
- * Each click delegates straight to the activity's refresh(); this class keeps no state.
+ * Each click delegates straight to the activity's submitReimbursement(); this class keeps no state.
  */
 final class ReimActivityRefreshListener implements View.OnClickListener {
   final ReimActivity activity;
@@ -14,6 +14,6 @@ final class ReimActivityRefreshListener implements View.OnClickListener {
 
   @Override
   public final void onClick(final View view) {
-    this.activity.refresh();
+    this.activity.submitReimbursement();
   }
 }

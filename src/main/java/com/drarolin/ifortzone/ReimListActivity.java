@@ -14,7 +14,7 @@ import com.drarolin.ifortzone.billing.BookingRepository;
 import com.drarolin.ifortzone.data.BillSummary;
 import com.drarolin.ifortzone.data.BudgetTransaction;
 import com.drarolin.ifortzone.data.Transaction;
-import com.drarolin.ifortzone.util.ListUtils;
+import com.drarolin.ifortzone.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class ReimListActivity extends IfzBaseActivity {
         budgetTransaction.endIndex = 1;
         budgetTransaction.repeat = 1;
         budgetTransaction.validationState=0;
-        List<BillSummary> tx = BookingRepository.buildBookingSummary(context, budgetTransaction).summaries;
+        List<BillSummary> tx = BookingRepository.buildBookingSummary(context, budgetTransaction).entries;
         for(int i=0; i < tx.size(); i++) {
             BillSummary summary = tx.get(i);
             this.reimbursements.addAll(summary.transactions);
@@ -84,7 +84,7 @@ public class ReimListActivity extends IfzBaseActivity {
             }
         }
         // ReimActivity splits this string on commas. An empty string means nothing is checked.
-        String param = ListUtils.join(selectedIds);
+        String param = AppUtils.join(selectedIds);
         if (param.equals("")) {
             showToast(resources.getString(R.string.txtNoReimSelected));
         } else {

@@ -10,10 +10,10 @@ final class ReimListRefreshListener implements View.OnClickListener {
   }
 
   /**
-   * Each click delegates to the list activity's refresh(); this class keeps no state.
+   * Each click delegates to the list activity's reimburseSelected(); this class keeps no state.
    */
   @Override
   public final void onClick(final View view) {
-    this.activity.refresh();
+    this.activity.reimburseSelected();
   }
 }

@@ -11,6 +11,6 @@ final class ReloadClickListener extends BaseClickListener {
     public final void onClick(View v) {
         super.onClick(v);
         // Opens the date picker for dateText after the base hides the calculator.
-        BookExpenseActivity.pickDate(activity, activity.dateText);
+        BookExpenseActivity.showDateDialog(activity, activity.dateText);
     }
 }

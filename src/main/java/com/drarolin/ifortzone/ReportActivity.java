@@ -114,9 +114,9 @@ public class ReportActivity extends IfzBaseActivity implements View.OnClickListe
 					incomeStatus = labeledValue.value;
 					// Stores the new group type, title and income status in settings before
 					// querying.
-					settings.setReportGroupType(reportGroupType.toString());
+					settings.setReportType(reportGroupType.toString());
 					settings.setReportTitle(reportTitle);
-					settings.setIncomeStatus(incomeStatus);
+					settings.setReportIncomeStatus(incomeStatus);
 	
 					// Resets year and month to the current date on every switch.
 					calendar = Calendar.getInstance();

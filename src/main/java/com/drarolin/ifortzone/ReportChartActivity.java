@@ -94,14 +94,14 @@ public class ReportChartActivity extends ReportActivity {
 		intent.putExtra("flag", "flag");
 		Bundle bundle = new Bundle();
 		bundle.putInt("type", activity.incomeStatus);
-		// No range loaded yet, so the current month is used; toDateString gets a one-based month,
+		// No range loaded yet, so the current month is used; formatDate gets a one-based month,
 		// hence the +1.
 		if (activity.dateMin.equals("")) {
 			Calendar start = Calendar.getInstance();
-			bundle.putString("date_min", AppUtils.toDateString(start.get(Calendar.YEAR), start.get(Calendar.MONTH) + 1, 1));
+			bundle.putString("date_min", AppUtils.formatDate(start.get(Calendar.YEAR), start.get(Calendar.MONTH) + 1, 1));
 			Calendar end = Calendar.getInstance();
 			int lastDay = end.getActualMaximum(Calendar.DAY_OF_MONTH);
-			bundle.putString("date_max", AppUtils.toDateString(end.get(Calendar.YEAR), end.get(Calendar.MONTH) + 1, lastDay));
+			bundle.putString("date_max", AppUtils.formatDate(end.get(Calendar.YEAR), end.get(Calendar.MONTH) + 1, lastDay));
 		} else {
 			bundle.putString("date_min", activity.dateMin);
 			bundle.putString("date_max", activity.dateMax);
@@ -131,8 +131,8 @@ public class ReportChartActivity extends ReportActivity {
 				// Day 1 is set before getActualMaximum so a current day of 31 cannot push a
 				// shorter month into the next one.
 				monthCalendar.set(Calendar.DAY_OF_MONTH, 1);
-				bundle.putString("date_min", AppUtils.toDateString(periodYear, periodMonth, 1));
-				bundle.putString("date_max", AppUtils.toDateString(periodYear, periodMonth, monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
+				bundle.putString("date_min", AppUtils.formatDate(periodYear, periodMonth, 1));
+				bundle.putString("date_max", AppUtils.formatDate(periodYear, periodMonth, monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
 			}
 		} else if (activity.reportGroupType == FilterType.Class) {
 			bundle.putString("query_project", entry.getName());
@@ -326,39 +326,39 @@ public class ReportChartActivity extends ReportActivity {
 			String reimburse = extra.getString("query_reim");
 			
 			FilterItem filterItem = new FilterItem();
-			filterItem.type = type;
+			filterItem.kind = type;
 			filterItem.filterType = reportGroupType;
 			// An empty amount means no bound. Non-numeric text makes parseDouble throw.
 			if(!amountMin.equals("")){
-				filterItem.minAmount = Double.parseDouble(amountMin);
+				filterItem.budget = Double.parseDouble(amountMin);
 			}
 			if(!amountMax.equals("")){
-				filterItem.maxAmount = Double.parseDouble(amountMax);
+				filterItem.spent = Double.parseDouble(amountMax);
 			}
 			
-			filterItem.minDate = AppUtils.parseDate(dateMin);
-			filterItem.maxDate = AppUtils.parseDate(dateMax);
+			filterItem.startDate = AppUtils.parseDate(dateMin);
+			filterItem.endDate = AppUtils.parseDate(dateMax);
 			
 			// Empty text or the "display all" string means no filter for that field.
 			if(!payee.equals("") && !payee.equals(resources.getString(R.string.display_all))){
 				NamedEntity member = new NamedEntity();
 				member.name = payee;
-				filterItem.members.add(member);
+				filterItem.children.add(member);
 			}
 			if(!account.equals("") && !account.equals(resources.getString(R.string.display_all))){
-				filterItem.queryAccount = account;
+				filterItem.code = account;
 			}
 			if(!project.equals("") && !project.equals(resources.getString(R.string.display_all))){
-				filterItem.queryProject = project;
+				filterItem.title = project;
 			}
 			if(!category.equals("") && !category.equals(resources.getString(R.string.display_all))){
-				filterItem.queryCate = category;
+				filterItem.reference = category;
 			}
 			
 			// The sub-category filter is applied only when type is 0.
 			if(type == 0){
 				if(!subCategory.equals("") && !subCategory.equals(resources.getString(R.string.display_all))){
-					filterItem.querySubCate = subCategory;
+					filterItem.subtitle = subCategory;
 				}
 			}
 			
@@ -368,9 +368,9 @@ public class ReportChartActivity extends ReportActivity {
 				// The first reimburse option maps to 1 and the second to 0; any other value leaves
 				// the default.
 				if(reimburse.equals(options[0])){
-					filterItem.reimburse = 1;
+					filterItem.sortOrder = 1;
 				}else if(reimburse.equals(options[1])){
-					filterItem.reimburse = 0;
+					filterItem.sortOrder = 0;
 				}
 			}
 			

@@ -18,6 +18,6 @@ final class ReportChartItemListener implements View.OnClickListener {
 
   @Override
   public final void onClick(final View view) {
-    this.activity.showItemDetail(this.reportItem);
+    ReportChartActivity.openDetail(this.activity, this.reportItem);
   }
 }

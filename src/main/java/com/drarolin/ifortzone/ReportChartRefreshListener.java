@@ -10,10 +10,10 @@ final class ReportChartRefreshListener implements View.OnClickListener {
   }
 
   /**
-   * Each click delegates to the chart activity's refresh(); no state here.
+   * Each click delegates to the chart activity's showPreviousMonth; no state here.
    */
   @Override
   public final void onClick(final View view) {
-    this.activity.refresh();
+    ReportChartActivity.showPreviousMonth(this.activity);
   }
 }

@@ -10,10 +10,10 @@ final class ReportChartSearchListener implements View.OnClickListener {
   }
 
   /**
-   * Each click delegates to the chart activity's search(); no state here.
+   * Each click delegates to the chart activity's showNextMonth; no state here.
    */
   @Override
   public final void onClick(final View view) {
-    this.activity.search();
+    ReportChartActivity.showNextMonth(this.activity);
   }
 }

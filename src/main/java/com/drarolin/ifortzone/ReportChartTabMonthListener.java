@@ -17,6 +17,6 @@ final class ReportChartTabMonthListener extends ReportChartTabListener {
     this.activity.lineTab.setChecked(true);
     this.activity.detailList.setVisibility(View.VISIBLE);
     this.activity.chartStatus = 2;
-    this.activity.settings.setChartStatus(this.activity.chartStatus);
+    this.activity.settings.setReportMcurChartType(this.activity.chartStatus);
   }
 }

@@ -20,6 +20,6 @@ final class ReportChartTabWeekListener extends ReportChartTabListener {
     }
     // Status 1 is saved to settings.
     this.activity.chartStatus = 1;
-    this.activity.settings.setChartStatus(this.activity.chartStatus);
+    this.activity.settings.setReportMcurChartType(this.activity.chartStatus);
   }
 }

@@ -112,8 +112,8 @@ public class ReportCompareActivity extends ReportActivity {
 			// Day 1 first, so today's day of month cannot overflow into the next month before
 			// getActualMaximum.
 			monthCalendar.set(Calendar.DAY_OF_MONTH, 1);
-			bundle.putString("date_min", AppUtils.toDateString(periodYear, periodMonth, 1));
-			bundle.putString("date_max", AppUtils.toDateString(periodYear, periodMonth, monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
+			bundle.putString("date_min", AppUtils.formatDate(periodYear, periodMonth, 1));
+			bundle.putString("date_max", AppUtils.formatDate(periodYear, periodMonth, monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
 		}
 		intent.putExtras(bundle);
 		activity.startActivityForResult(intent, 10);

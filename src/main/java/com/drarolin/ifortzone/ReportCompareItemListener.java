@@ -3,7 +3,7 @@ package com.drarolin.ifortzone;
 import android.view.View;
 
 /**
- * Bound to one compare row. On click it passes its two stored strings unchanged to showItemDetail.
+ * Bound to one compare row. On click it passes its two stored strings unchanged to openDetail.
  */
 final class ReportCompareItemListener implements View.OnClickListener {
   final ReportCompareActivity activity;
@@ -19,6 +19,6 @@ final class ReportCompareItemListener implements View.OnClickListener {
 
   @Override
   public final void onClick(final View view) {
-    this.activity.showItemDetail(this.first, this.second);
+    ReportCompareActivity.openDetail(this.activity, this.first, this.second);
   }
 }

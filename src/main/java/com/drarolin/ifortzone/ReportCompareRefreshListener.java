@@ -10,10 +10,10 @@ final class ReportCompareRefreshListener implements View.OnClickListener {
   }
 
   /**
-   * Each click delegates to the compare activity's refresh(); no state here.
+   * Each click delegates to the compare activity's showPreviousYear; no state here.
    */
   @Override
   public final void onClick(final View view) {
-    this.activity.refresh();
+    ReportCompareActivity.showPreviousYear(this.activity);
   }
 }

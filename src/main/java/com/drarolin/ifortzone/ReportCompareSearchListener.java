@@ -10,10 +10,10 @@ final class ReportCompareSearchListener implements View.OnClickListener {
   }
 
   /**
-   * Each click delegates to the compare activity's search(); no state here.
+   * Each click delegates to the compare activity's showNextYear; no state here.
    */
   @Override
   public final void onClick(final View view) {
-    this.activity.search();
+    ReportCompareActivity.showNextYear(this.activity);
   }
 }

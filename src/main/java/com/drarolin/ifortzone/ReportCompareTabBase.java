@@ -17,6 +17,6 @@ class ReportCompareTabBase implements View.OnClickListener {
     this.activity.pieTab.setChecked(false);
     this.activity.barTab.setChecked(false);
     this.activity.lineTab.setChecked(false);
-    this.activity.clearChart();
+    this.activity.hideChart();
   }
 }

@@ -79,10 +79,10 @@ public class ReportLineActivity extends ReportActivity {
 	}
 
 	/**
-	 * Opens HomeActivity filtered to the tapped row, keeping the report's type and date range.
+	 * Opens DetailActivity filtered to the tapped row, keeping the report's type and date range.
 	 */
 	static void openItemDetail(ReportLineActivity activity, CategoryEntry entry) {
-		Intent intent = new Intent(activity.context, HomeActivity.class);
+		Intent intent = new Intent(activity.context, DetailActivity.class);
 		intent.putExtra("flag", "flag");
 		intent.putExtra("param", 1);
 		Bundle bundle = new Bundle();
@@ -120,8 +120,8 @@ public class ReportLineActivity extends ReportActivity {
 					monthCalendar.set(Calendar.MONTH, month - 1);
 					// These replace the report range put into the bundle above.
 					bundle.putString("date_min",
-							AppUtils.formatDateParts(year, month, 1));
-					bundle.putString("date_max", AppUtils.formatDateParts(
+							AppUtils.formatDate(year, month, 1));
+					bundle.putString("date_max", AppUtils.formatDate(
 							year, month, monthCalendar
 									.getActualMaximum(Calendar.DAY_OF_MONTH)));
 				}
@@ -273,12 +273,12 @@ public class ReportLineActivity extends ReportActivity {
 	@Override
 	final protected void onChartReady() {
 		previousMonthButton
-				.setOnClickListener(new ReportLineTabDayListener(this));
+				.setOnClickListener(new ReportLineRefreshListener(this));
 		nextMonthButton
-				.setOnClickListener(new ReportLineTabWeekListener(this));
-		pieTab.setOnClickListener(new ReportLineTabMonthListener(this));
-		barTab.setOnClickListener(new ReportLineTabBase(this));
-		listTab.setOnClickListener(new ReportLineListTabListener(this));
+				.setOnClickListener(new ReportLineSearchListener(this));
+		pieTab.setOnClickListener(new ReportLineTabDayListener(this));
+		barTab.setOnClickListener(new ReportLineTabWeekListener(this));
+		listTab.setOnClickListener(new ReportLineTabMonthListener(this));
 		homeButton.setOnClickListener(new ReportLineSearchOpenListener(this));
 	}
 
@@ -300,32 +300,32 @@ public class ReportLineActivity extends ReportActivity {
 			String projectText = extras.getString("query_project");
 			FilterItem filter = new FilterItem();
 			// The type comes from the result, while the grouping stays the report's own.
-			filter.type = incomeStatus;
+			filter.kind = incomeStatus;
 			filter.filterType = reportGroupType;
 			// An empty string means no bound.
 			if (!amountMinText.equals(""))
-				filter.amountMin = Double.parseDouble(amountMinText);
+				filter.budget = Double.parseDouble(amountMinText);
 			if (!amountMaxText.equals(""))
-				filter.amountMax = Double.parseDouble(amountMaxText);
+				filter.spent = Double.parseDouble(amountMaxText);
 
-			filter.dateMin = AppUtils.parseDate(dateMinText);
-			filter.dateMax = AppUtils.parseDate(dateMaxText);
+			filter.startDate = AppUtils.parseDate(dateMinText);
+			filter.endDate = AppUtils.parseDate(dateMaxText);
 			// An empty value or the "all" label adds no filter.
 			if (!memberText.equals("")
 					&& !memberText.equals(resources
 							.getString(R.string.title_all))) {
 				NamedEntity member = new NamedEntity();
 				member.name = memberText;
-				filter.members.add(member);
+				filter.children.add(member);
 			}
 			if (!accountText.equals("")
 					&& !accountText.equals(resources
 							.getString(R.string.title_all)))
-				filter.account = accountText;
+				filter.code = accountText;
 			if (!projectText.equals("")
 					&& !projectText.equals(resources
 							.getString(R.string.title_all)))
-				filter.project = projectText;
+				filter.title = projectText;
 			onReportLoaded(StatisticsQuery.queryStatistics(context, filter));
 			break;
 		default:
@@ -356,7 +356,7 @@ public class ReportLineActivity extends ReportActivity {
 		currentYear = calendar3.get(Calendar.YEAR);
 		currentMonth = calendar3.get(Calendar.MONTH);
 		// Read before the first range is built below.
-		monthSpan = settings.getReportMonthSpan();
+		monthSpan = settings.getQueryZone();
 		final Intent intent = getIntent();
 		reportGroupType = (FilterType) intent.getSerializableExtra("param");
 		// Replaces the resource title set above. getStringExtra gives null when the extra is

@@ -17,6 +17,6 @@ final class ReportLineItemListener implements View.OnClickListener {
   }
 
   public final void onClick(final View view) {
-    this.activity.showItemDetail(this.reportItem);
+    ReportLineActivity.openItemDetail(this.activity, this.reportItem);
   }
 }

@@ -10,10 +10,10 @@ final class ReportLineRefreshListener implements View.OnClickListener {
   }
 
   /**
-   * Each click delegates to the line activity's refresh(); no state here.
+   * Each click delegates to the line activity's showPreviousMonth; no state here.
    */
   @Override
   public final void onClick(final View view) {
-    this.activity.refresh();
+    ReportLineActivity.showPreviousMonth(this.activity);
   }
 }

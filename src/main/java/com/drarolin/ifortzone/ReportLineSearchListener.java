@@ -10,10 +10,10 @@ final class ReportLineSearchListener implements View.OnClickListener {
   }
 
   /**
-   * Each click delegates to the line activity's search(); no state here.
+   * Each click delegates to the line activity's showNextMonth; no state here.
    */
   @Override
   public final void onClick(final View view) {
-    this.activity.search();
+    ReportLineActivity.showNextMonth(this.activity);
   }
 }

@@ -20,6 +20,6 @@ final class ReportLineTabDayListener extends ReportLineTabBase {
     }
     // Status 0 is saved to settings.
     this.activity.chartStatus = 0;
-    this.activity.settings.setChartStatus(this.activity.chartStatus);
+    this.activity.settings.setReportMcurChartType(this.activity.chartStatus);
   }
 }

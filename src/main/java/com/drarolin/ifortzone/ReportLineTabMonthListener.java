@@ -16,6 +16,6 @@ final class ReportLineTabMonthListener extends ReportLineTabBase {
     this.activity.listTab.setChecked(true);
     this.activity.itemContainer.setVisibility(View.VISIBLE);
     this.activity.chartStatus = 2;
-    this.activity.settings.setChartStatus(this.activity.chartStatus);
+    this.activity.settings.setReportMcurChartType(this.activity.chartStatus);
   }
 }

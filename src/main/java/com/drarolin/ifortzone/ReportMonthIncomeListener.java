@@ -16,10 +16,10 @@ final class ReportMonthIncomeListener implements View.OnClickListener {
     final Intent lineIntent = new Intent(this.activity.context, ReportLineActivity.class);
     lineIntent.putExtra("param", FilterType.Month);
     lineIntent.putExtra("title", this.activity.resources.getString(R.string.thisMonthIncome));
-    // incomeStatus 0 selects income. The expense listener sends 1 with the same other extras.
-    lineIntent.putExtra("incomeStatus", 0);
+    // incomeStatus 1 selects income. The expense listener sends 0 with the same other extras.
+    lineIntent.putExtra("incomeStatus", 1);
     lineIntent.putExtra(
-        "mCurChartStatus", this.activity.settings.getChartStatus());
+        "mCurChartStatus", this.activity.settings.getReportMcurChartType());
     this.activity.startActivity(lineIntent);
     // No transition animation, and finish() removes this screen so Back does not return to it.
     this.activity.overridePendingTransition(0, 0);

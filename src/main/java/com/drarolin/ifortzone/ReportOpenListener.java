@@ -27,15 +27,15 @@ final class ReportOpenListener implements OnClickListener
         Intent intent = new Intent(activity.context, ReportChartActivity.class);
         // The chart status, income status and title all come from the activity's settings.
         intent.putExtra("mCurChartStatus",
-                activity.settings.getChartStatus());
+                activity.settings.getReportMcurChartType());
         intent.putExtra("incomeStatus",
-                activity.settings.getIncomeStatus());
+                activity.settings.getReportIncomeStatus());
         intent.putExtra("title",
-                activity.settings.getTitle());
-        // getFilterType must name a FilterType constant exactly. Otherwise Enum.valueOf throws
+                activity.settings.getReportTitle());
+        // getReportType must name a FilterType constant exactly. Otherwise Enum.valueOf throws
         // IllegalArgumentException, and a null name throws NullPointerException.
         intent.putExtra("param",
-                Enum.valueOf(FilterType.class, activity.settings.getFilterType()));
+                Enum.valueOf(FilterType.class, activity.settings.getReportType()));
 
         activity.startActivity(intent);
 

@@ -41,6 +41,7 @@ public class ResetPassActivity extends IfzBaseActivity implements
 		super.onCreate(savedInstanceState);
 		emailInput = (EditText) findViewById(R.id.guideEMail);
 		emailInput.setText(settings.getEmail());
+		emailInput.setOnEditorActionListener(this);
 		ImageButton resetPassButton = (ImageButton) findViewById(R.id.guideLogin);
 		resetPassButton.setOnClickListener(new ResetPassButtonListener(this));
 	}

@@ -140,7 +140,8 @@ public class SearchActivity extends IfzBaseActivity {
 					datePresetText.setText(nameText);
 					// Year, month and day come from the calendar taken when the activity was
 					// created, not from now.
-					int year = calendar.get(Calendar.YEAR);
+					// java.util.Date counts years from 1900.
+					int year = calendar.get(Calendar.YEAR) - 1900;
 					int month = calendar.get(Calendar.MONTH);
 					int day = calendar.get(Calendar.DAY_OF_MONTH);
 					Calendar calendar2 = Calendar.getInstance();
@@ -234,8 +235,8 @@ public class SearchActivity extends IfzBaseActivity {
 		backButton = (ImageButton) findViewById(R.id.SLBack);
 		titleText = (TextView) findViewById(R.id.Title);
 		headerText = (TextView) findViewById(2131034621);
-		startDateText = (TextView) findViewById(R.id.SLMinDate);
-		endDateText = (TextView) findViewById(R.id.SLMaxDate);
+		startDateText = (TextView) findViewById(R.id.date_min);
+		endDateText = (TextView) findViewById(R.id.date_max);
 		classText = (TextView) findViewById(R.id.SLClassText);
 		accountText = (TextView) findViewById(R.id.SLAccountText);
 		projectText = (TextView) findViewById(R.id.SLProjectText);
@@ -274,7 +275,8 @@ public class SearchActivity extends IfzBaseActivity {
 		presetLabels.add(resources.getString(R.string.date_all_lastweek));
 		presetLabels.add(resources.getString(R.string.date_all_this_year));
 		presetLabels.add(resources.getString(R.string.date_all_last_year));
-		int year = calendar.get(Calendar.YEAR);
+		// java.util.Date counts years from 1900.
+		int year = calendar.get(Calendar.YEAR) - 1900;
 		int month = calendar.get(Calendar.MONTH);
 		int day = calendar.get(Calendar.DATE);
 		// The default range runs from the 1st of this month to today.
@@ -321,13 +323,13 @@ public class SearchActivity extends IfzBaseActivity {
 				.setOnClickListener(new SearchCategoryPickListener(this));
 
 		allTypesTab.setOnClickListener(new SearchFilterNoneListener(this));
-		incomeTab.setOnClickListener(new SearchFilterIncomeListener(this));
-		expenseTab.setOnClickListener(new SearchFilterExpenseListener(this));
-		transferTab.setOnClickListener(new SearchFilterTransferListener(this));
+		incomeTab.setOnClickListener(new SearchFilterOptionOListener(this));
+		expenseTab.setOnClickListener(new SearchFilterOptionPListener(this));
+		transferTab.setOnClickListener(new SearchFilterOptionQListener(this));
 
-		// 0 selects income, 1 expense and 2 transfer. performClick runs the tab's listener, and
-		// other values click no tab.
-		switch (settings.getDefaultSearchType()) {
+		// 0 selects expense (incomeTab), 1 income (expenseTab) and 2 transfer. performClick runs
+		// the tab's listener, and other values click no tab.
+		switch (settings.getQueryType()) {
 		case 0:
 			incomeTab.performClick();
 			break;

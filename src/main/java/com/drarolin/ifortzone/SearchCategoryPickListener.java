@@ -27,7 +27,7 @@ final class SearchCategoryPickListener implements View.OnClickListener {
 		Bundle bundle1 = new Bundle();
 		ArrayList<String> arraylist1 = new ArrayList<String>();
 		// The displayed text is the lookup key as-is. After a tab switch it holds allLabel.
-		Iterator iterator = BookingRepository2.getSubCategoryNames(activity.context,
+		Iterator iterator = BookingRepository2.getCategoryNamesByGroup(activity.context,
 				activity.categoryText.getText().toString()).iterator();
 		do {
 			if (!iterator.hasNext()) {
@@ -40,9 +40,9 @@ final class SearchCategoryPickListener implements View.OnClickListener {
 				bundle1.putBoolean("contextmenu", false);
 				intent1.putExtras(bundle1);
 				intent1.setAction("android.intent.action.PICK");
-				// Reuses type "category" but returns under requestSubCategory, not
+				// Reuses type "category" but returns under requestMonth, not
 				// requestCategory.
-				activity.startActivityForResult(intent1, activity.requestSubCategory);
+				activity.startActivityForResult(intent1, activity.requestMonth);
 				break;
 			}
 			arraylist1.add((String) iterator.next());

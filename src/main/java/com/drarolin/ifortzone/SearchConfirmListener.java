@@ -16,8 +16,9 @@ final class SearchConfirmListener implements View.OnClickListener {
 
     final Intent data = new Intent();
     final Bundle b = new Bundle();
-    // Type codes: -1 all types, 0 income, 1 expense, 2 transfer. If no tab is checked, the type
-    // stays -1.
+    // Type codes: -1 all types, 0 expense (incomeTab, whose listener offers the expense filters),
+    // 1 income (expenseTab, which offers the income categories), 2 transfer. If no tab is checked,
+    // the type stays -1.
     int type = -1;
     if (this.activity.allTypesTab.isChecked()){
     	type = -1;
@@ -31,7 +32,7 @@ final class SearchConfirmListener implements View.OnClickListener {
 	    }
     }
     // Saved to settings as well as returned, so the choice outlives this screen.
-    this.activity.settings.setSearchType(type);
+    this.activity.settings.setQueryType(type);
     b.putInt("type", type);
     // Texts go back exactly as typed, unparsed and possibly empty. Key names must match what the
     // caller reads.

@@ -32,7 +32,7 @@ final class SearchFilterPickListener implements View.OnClickListener {
 			Bundle bundle6 = new Bundle();
 			ArrayList<String> arraylist5 = new ArrayList<String>();
 			Iterator iterator1 = BookingRepository2
-					.getInCategories(activity.context).iterator();
+					.getIncomeCategories(activity.context).iterator();
 			// All names are collected first, and the picker is launched only once the iterator is
 			// exhausted, so an empty list still opens it.
 			do {
@@ -51,7 +51,7 @@ final class SearchFilterPickListener implements View.OnClickListener {
 					intent6.setAction("android.intent.action.PICK");
 					activity.startActivityForResult(
 							intent6,
-							activity.requestInCategory);
+							activity.requestMember);
 					break;
 				}
 				// Only the entity name is passed to the picker.
@@ -64,7 +64,7 @@ final class SearchFilterPickListener implements View.OnClickListener {
 			Bundle bundle5 = new Bundle();
 			ArrayList<String> arraylist4 = new ArrayList<String>();
 			Iterator iterator = BookingRepository2
-					.getCategoryNames(activity.context).iterator();
+					.getCategoryGroups(activity.context).iterator();
 			do {
 				if (!iterator.hasNext()) {
 					bundle5.putStringArrayList("data",

@@ -16,7 +16,7 @@ final class SearchFirstDialogOpenListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// The target is reset every time because headerText shares this dialog.
-		activity.listDialog.setTarget(activity.titleText);
+		activity.listDialog.setTargetView(activity.titleText);
 		activity.listDialog.show();
 	}
 }

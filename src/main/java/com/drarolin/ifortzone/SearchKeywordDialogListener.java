@@ -19,10 +19,10 @@ final class SearchKeywordDialogListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		TextView textview = (TextView) activity.findViewById(2131034625);
 		// The target is set on every click because the second keyword field uses the same dialog.
-		activity.pickerDialog.setTarget(textview);
+		activity.pickerDialog.setTargetView(textview);
 		
-		activity.pickerDialog.setTitleText(activity.resources.getString(2131361916));
-		activity.pickerDialog.setValue(textview.getText().toString());
-		activity.pickerDialog.display();
+		activity.pickerDialog.setLabel(activity.resources.getString(2131361916));
+		activity.pickerDialog.setDate(textview.getText().toString());
+		activity.pickerDialog.showWithLabel();
 	}
 }

@@ -28,7 +28,7 @@ final class SearchProjectPickListener implements View.OnClickListener {
 		Bundle bundle5 = new Bundle();
 		ArrayList<String> arraylist5 = new ArrayList<String>();
 		Iterator iterator2 = BookingRepository2
-				.getProjects(activity.context).iterator();
+				.getClasses(activity.context).iterator();
 		// The launch sits at iterator exhaustion, so it runs once after every name is gathered,
 		// even when there are no projects.
 		do {

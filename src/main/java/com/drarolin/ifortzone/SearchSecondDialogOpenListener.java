@@ -15,7 +15,7 @@ final class SearchSecondDialogOpenListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.listDialog.setTarget(activity.headerText);
+		activity.listDialog.setTargetView(activity.headerText);
 		activity.listDialog.show();
 	}
 }

@@ -20,9 +20,9 @@ final class SearchSecondKeywordDialogListener implements View.OnClickListener {
 		TextView textview = (TextView) activity.findViewById(2131034627);
 		// Retargeting is needed on each click, or the value would land in whichever field was set
 		// last.
-		activity.pickerDialog.setTarget(textview);
-		activity.pickerDialog.setTitleText(activity.resources.getString(2131361917));
-		activity.pickerDialog.setValue(textview.getText().toString());
-		activity.pickerDialog.display();
+		activity.pickerDialog.setTargetView(textview);
+		activity.pickerDialog.setLabel(activity.resources.getString(2131361917));
+		activity.pickerDialog.setDate(textview.getText().toString());
+		activity.pickerDialog.showWithLabel();
 	}
 }

@@ -28,7 +28,7 @@ final class SettingInCategoryEditListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		ArrayList<String> arraylist = new ArrayList<String>();
 		Iterator iterator = BookingRepository2
-				.getInCategories(activity.context).iterator();
+				.getIncomeCategories(activity.context).iterator();
 		// Names are gathered first, and the launch happens once at the end, even when the list is
 		// empty.
 		do {

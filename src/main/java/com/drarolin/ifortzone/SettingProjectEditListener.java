@@ -28,7 +28,7 @@ final class SettingProjectEditListener implements View.OnClickListener {
 		Bundle bundle4 = new Bundle();
 		ArrayList<String> arraylist4 = new ArrayList<String>();
 		Iterator iterator3 = BookingRepository2
-				.getProjects(activity.context).iterator();
+				.getClasses(activity.context).iterator();
 		// Names are gathered first, and the launch happens once at the end, even when the list is
 		// empty.
 		do {

@@ -16,7 +16,7 @@ final class ShareToWeiboRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            UserAccountService.shareToWeibo(activity.context, BookExpenseActivity.toTransacion(activity, request));
+            UserAccountService.shareToWeibo(activity.context, BookExpenseActivity.buildShareText(activity, request));
         } catch (Exception e) {
             CommonUtils.reportException(activity.context, "ServiceBO.OAuthSharetoWeibo error", e);
             BookExpenseActivity.logError("ServiceBO.OAuthSharetoWeibo error", e);

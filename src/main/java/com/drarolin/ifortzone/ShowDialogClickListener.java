@@ -11,7 +11,7 @@ final class ShowDialogClickListener extends BaseClickListener {
     public final void onClick(View view) {
         super.onClick(view);
         // The target is set before show, so the keypad opens bound to the amount field.
-        activity.keypadView.setTarget(activity.amountText);
+        activity.keypadView.setTargetView(activity.amountText);
         activity.keypadView.show();
     }
 }

@@ -24,11 +24,11 @@ final class ShowItemChoiceClickListener implements View.OnClickListener {
             items[i] = receiptList.get(i).name;
         }
         activity.dialogView.setItems(items);
-        activity.dialogView.setDialogTitle(activity.resources
+        activity.dialogView.setHeaderText(activity.resources
                 .getString(R.string.title_dialog_transfer));
         // The same account names serve both the from and the to field.
-        activity.dialogView.setFromView(activity.fromAccountText);
-        activity.dialogView.setToView(activity.toAccountText);
-        activity.dialogView.open();
+        activity.dialogView.setStartView(activity.fromAccountText);
+        activity.dialogView.setEndView(activity.toAccountText);
+        activity.dialogView.showWithSelection();
     }
 }

@@ -1,6 +1,7 @@
 package com.drarolin.ifortzone;
 
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -115,7 +116,9 @@ public class SmsExtractActivity extends IfzBaseActivity {
                 this.extractTask.cancel(false);
                 //提取工作完成，启动分析任务
                 this.analysisTask = new SmsExtractProgressTask(this);
-                this.analysisTask.execute(analysisMode);
+                // The progress task loops until cancelled, so it runs on the pool: on the serial
+                // executor it would keep the work task from ever starting.
+                this.analysisTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, analysisMode);
                 this.analysisLoader = new SmsExtractWorkTask(this);
                 this.analysisLoader.execute(analysisMode);
                 break;
@@ -170,7 +173,7 @@ public class SmsExtractActivity extends IfzBaseActivity {
         this.doneText = (TextView) findViewById(R.id.complete_textview);
         // 启动任务
         this.extractTask = new SmsExtractProgressTask(this);
-        this.extractTask.execute(extractMode);
+        this.extractTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, extractMode);
         this.extractLoader = new SmsExtractWorkTask(this);
         this.extractLoader.execute(extractMode);
     }

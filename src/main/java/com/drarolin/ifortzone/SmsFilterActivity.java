@@ -41,7 +41,7 @@ public class SmsFilterActivity extends IfzBaseActivity {
      * 0.
      */
     float density = 0;
-    com.drarolin.ifortzone.view.DateSelectDialog dialog;
+    com.drarolin.ifortzone.view.DatePickerDialog dialog;
 
     // 弹出日期选择框
     static void showDatePicker(SmsFilterActivity activity, TextView view) {
@@ -49,10 +49,10 @@ public class SmsFilterActivity extends IfzBaseActivity {
         // The dialog always writes back into sms_date_text; the passed view only supplies the
         // starting date.
         activity.dialog.setTargetView((TextView) activity.findViewById(R.id.sms_date_text));
-        activity.dialog.setDialogTitle(activity.resources.getString(R.string.TxtSmsStartDate));
+        activity.dialog.setLabel(activity.resources.getString(R.string.TxtSmsStartDate));
         activity.dialog.setDate(view.getText().toString());
-        activity.dialog.open();
-        activity.dialog.setOnDismissListener(new DateDialogDismissListener(activity));
+        activity.dialog.showWithLabel();
+        activity.dialog.setOnDismissListener(new SmsFilterDismissListener(activity));
     }
 
     /**
@@ -85,7 +85,7 @@ public class SmsFilterActivity extends IfzBaseActivity {
             titleText.setTextSize(16);
             titleText.setTextColor(resources.getColor(R.color.DarkGray));
             String card = list.get(i).getBaseName().toString();
-            String num = list.get(i).accountNo;
+            String num = list.get(i).name;
             // Only account numbers ending in three or more digits are reduced to their digits,
             // e.g. "No. 6222-1234" becomes "62221234". Other numbers are shown as stored.
             if (num.matches(".*\\d{3,}$")) {
@@ -94,7 +94,7 @@ public class SmsFilterActivity extends IfzBaseActivity {
             titleText.setText(card + num);
             // icon
             card = list.get(i).getBaseName();
-            Drawable icon = new CardListActivity().getCardIcon(context, card);
+            Drawable icon = CardListActivity.getBankIcon(context, card);
             // Icon size follows density: 20 units, e.g. 30 px at density 1.5.
             icon.setBounds(0, 0, (int) (20 * density), (int) (20 * density));
             titleText.setCompoundDrawables(icon, null, null, null);
@@ -113,7 +113,7 @@ public class SmsFilterActivity extends IfzBaseActivity {
             // Rows on both sides use the same listener class, so this tag's accountId and
             // isInWhiteList are all that tell them apart.
             HashMap<String, Object> tag = new HashMap<String, Object>();
-            tag.put("accountId", list.get(i).accountId);
+            tag.put("accountId", list.get(i).id);
             tag.put("isInWhiteList", isInWhiteList);
             actionText.setTag(tag);
             if (isInWhiteList) {
@@ -229,7 +229,7 @@ public class SmsFilterActivity extends IfzBaseActivity {
         this.dateText = (TextView) findViewById(R.id.sms_date_text);
         // init
         this.density = this.getResources().getDisplayMetrics().density;
-        this.dialog = new com.drarolin.ifortzone.view.DateSelectDialog(this);
+        this.dialog = new com.drarolin.ifortzone.view.DatePickerDialog(this);
         this.whiteRules = new ArrayList<Receipt>();
         this.blackRules = new ArrayList<Receipt>();
         this.guideKey();

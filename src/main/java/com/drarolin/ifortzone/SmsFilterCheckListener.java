@@ -20,7 +20,7 @@ final class SmsFilterCheckListener implements CompoundButton.OnCheckedChangeList
 	    activity.dateLayout.setVisibility(ViewGroup.VISIBLE);
 	} else {
 	    activity.dateLayout.setVisibility(ViewGroup.GONE);
-	    activity.settings.setSmsFilterDate("2000-01-01");
+	    activity.settings.setSmsStartDate("2000-01-01");
 	}
     }
 }

@@ -14,6 +14,6 @@ final class SmsFilterDismissListener implements DialogInterface.OnDismissListene
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-	activity.settings.setSmsFilterDate(activity.dateText.getText().toString());
+	activity.settings.setSmsStartDate(activity.dateText.getText().toString());
     }
 }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.drarolin.ifortzone.base.IfzBaseActivity;
 import com.drarolin.ifortzone.billing.BookingRepository2;
-import com.drarolin.ifortzone.billing.CardService;
+import com.drarolin.ifortzone.billing.CreditcardBills;
 import com.drarolin.ifortzone.billing.SmsBillProcessor;
-import com.drarolin.ifortzone.data.CardAccount;
+import com.drarolin.ifortzone.data.CreditCard;
 import com.drarolin.ifortzone.data.SmsMessage2;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class SmsNoCardNoBillActivity extends IfzBaseActivity {
         // contextmenu, with ACTION_PICK.
         Bundle bundle = new Bundle();
         ArrayList<String> data = new ArrayList<String>();
-        for (CardAccount card : CardService.listCards(activity.context, -1L)) {
+        for (CreditCard card : CreditcardBills.listCreditcards(activity.context, -1L)) {
             data.add(card.name);
         }
         bundle.putStringArrayList("data", data);
@@ -74,13 +74,12 @@ public class SmsNoCardNoBillActivity extends IfzBaseActivity {
                         content.setTextSize(14);
                         content.setTextColor(resources.getColor(R.color.DarkGray));
                         content.setText(returnValue);
-                        CardListActivity activity = new CardListActivity();
                         String bankName = returnValue;
                         float density = this.getResources().getDisplayMetrics().density;
                         Pattern nozhPattern = Pattern.compile("[^\u4e00-\u9fa5]");
                         Matcher nozhMatcher = nozhPattern.matcher(bankName);
                         bankName = nozhMatcher.replaceAll("");
-                        Drawable icon = activity.getCardIcon(context, returnValue);
+                        Drawable icon = CardListActivity.getBankIcon(context, bankName);
                         // Sizes follow density, e.g. at density 2.0 the icon is 40 px and the
                         // arrow 20 px.
                         icon.setBounds(0, 0, (int) (20 * density), (int) (20 * density));
@@ -120,9 +119,9 @@ public class SmsNoCardNoBillActivity extends IfzBaseActivity {
         int listSize = this.cardList.getChildCount();
         Map<String, SmsMessage2> confirmList = new HashMap<String, SmsMessage2>();
         for (int i = 0; i < listSize; i++) {
-            TextView contentText = (TextView) cardList.getChildAt(i).findViewById(R.id.mobile_textview);
+            TextView contentText = (TextView) cardList.getChildAt(i).findViewById(R.id.no_card_name);
             SmsMessage2 selectedInfo = new SmsMessage2();
-            // Every row's mobile_textview must carry a tag, selected or not, because it is read
+            // Every row's no_card_name must carry a tag, selected or not, because it is read
             // before the row's own tag is checked.
             selectedInfo.setId(contentText.getTag().toString());
             selectedInfo.setBody(contentText.getText().toString());

@@ -16,12 +16,16 @@ final class SmsObserverSwitchListener implements CompoundButton.OnCheckedChangeL
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 	activity.settings.setSmsObserverEnabled(isChecked);
+	// One observer at a time: the one registered here or by StartActivity is the one removed.
 	if (isChecked) {
-	    activity.getContentResolver().registerContentObserver(Uri.parse("content://sms"), true,
-		    new SmsObserver(new Handler(), activity.getContextOrSelf()));
-	} else {
-	    activity.getContentResolver().unregisterContentObserver(
-		    new SmsObserver(new Handler(), activity.getContextOrSelf()));
+	    if (StartActivity.smsObserver == null) {
+		StartActivity.smsObserver = new SmsObserver(new Handler(), activity.getApplicationContext());
+		activity.getContentResolver().registerContentObserver(Uri.parse("content://sms"), true,
+			StartActivity.smsObserver);
+	    }
+	} else if (StartActivity.smsObserver != null) {
+	    activity.getContentResolver().unregisterContentObserver(StartActivity.smsObserver);
+	    StartActivity.smsObserver = null;
 	}
     }
 }

@@ -29,6 +29,9 @@ public class StartActivity extends IfzBaseActivity {
 
     private ActivityHandler handler;
 
+    /** The SMS observer registered on content://sms, or null; SmsObserverSwitchListener turns it off. */
+    static SmsObserver smsObserver;
+
     /**
      * Without a local session the next screen is registration. With a session, a stored PIN code
      * leads to PinSafeActivity, otherwise to HomeActivity. This screen then finishes, so it is not
@@ -43,7 +46,7 @@ public class StartActivity extends IfzBaseActivity {
             homeIntent = new Intent(this, FlashRegistActivity.class);
         } else {
             // 根据是否打开PINCODE来进入不同页面
-            if (!settings.getPinCode().equals("")) {
+            if (!settings.migrateAndGetPincode().equals("")) {
                 homeIntent = new Intent(this, PinSafeActivity.class);
             } else {
                 homeIntent = new Intent(this, HomeActivity.class);
@@ -67,7 +70,9 @@ public class StartActivity extends IfzBaseActivity {
     @Override
     public void onBackPressed() {
 
-        // Back skips the remaining delay and moves on at once.
+        // Back skips the remaining delay and moves on at once; the delayed step is dropped so it
+        // does not route a second time.
+        handler.removeMessages(0);
         guideKey();
         super.onBackPressed();
     }
@@ -83,7 +88,10 @@ public class StartActivity extends IfzBaseActivity {
         this.handler = new ActivityHandler(this);
         try {
             // 设置Try...Catch中无法取得的全局变量
-            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(context));
+            // Installed once per process, so a later launch does not chain a second handler.
+            if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) {
+                Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(context));
+            }
             // The delayed message is queued only after the database opens and the repository
             // initializes. If either throws, the message is skipped and only the back key leads
             // on.
@@ -92,12 +100,12 @@ public class StartActivity extends IfzBaseActivity {
             // 延时后进入下一页面
             handler.sendEmptyMessageDelayed(0, 1500);
             // 启动短信自动提取服务
-            if (settings.isSmsObserverEnabled()) {
+            if (settings.isSmsObserverEnabled() && smsObserver == null) {
                 // Observes the whole SMS content tree, descendants included, and only while the
                 // observer setting is on.
                 ContentResolver resolver = this.getContentResolver();
-                resolver.registerContentObserver(Uri.parse("content://sms"), true,
-                        new SmsObserver(this.handler, this.getContextOrSelf()));
+                smsObserver = new SmsObserver(this.handler, this.getApplicationContext());
+                resolver.registerContentObserver(Uri.parse("content://sms"), true, smsObserver);
             }
             // 在应用启动时注册友盟统计数据收集Handler
             MobclickAgent.onError(this);

@@ -49,14 +49,14 @@ public class SwitchActivity extends IfzBaseActivity implements View.OnClickListe
             switch (requestCode) {
                 case 0:
                     reminderDay = Integer.parseInt(numberSelected);
-                    settings.setReminderDay(reminderDay);
+                    settings.setNbrd(reminderDay);
                     ReminderNotifier.scheduleDailyAlarm(context, reminderDay, reminderHour);
                     dayText.setText(numberSelected + resources.getString(R.string.MonthsDay));
                     MobclickAgent.onEvent(context, "event_reminder_day", numberSelected);
                     break;
                 case 1:
                     reminderHour = Integer.parseInt(numberSelected);
-                    settings.setReminderHour(Integer.parseInt(numberSelected));
+                    settings.setNbrt(Integer.parseInt(numberSelected));
                     ReminderNotifier.scheduleDailyAlarm(context, reminderDay, reminderHour);
                     timeText.setText(numberSelected + resources.getString(R.string.Hour));
                     MobclickAgent.onEvent(context, "event_reminder_time", numberSelected);
@@ -139,15 +139,15 @@ public class SwitchActivity extends IfzBaseActivity implements View.OnClickListe
 
         // setChecked fires the listeners registered in onCreate whenever the state changes, so
         // syncing from settings here can run them.
-        autoExtractToggle.setChecked(settings.isAutoExtractEnabled());
-        autoImportToggle.setChecked(settings.isAutoImportEnabled());
-        notifyToggle.setChecked(settings.isNotifyEnabled());
+        autoExtractToggle.setChecked(settings.isSmsAutoBooking());
+        autoImportToggle.setChecked(settings.isFlagAutoSync());
+        notifyToggle.setChecked(settings.isSmsReminder());
         dayRow.setTag(dayPickerKind);
         timeRow.setTag(timePickerKind);
-        this.reminderDay = settings.getReminderDay();
-        this.reminderHour = settings.getReminderHour();
+        this.reminderDay = settings.getNbrd();
+        this.reminderHour = settings.getNbrt();
         // Day and time text are refreshed only while reminders are on.
-        if (settings.isReminderEnabled()) {
+        if (settings.isNbrs()) {
             reminderToggle.setChecked(true);
             reminderDetail.setVisibility(View.VISIBLE);
             dayText.setText(this.reminderDay + resources.getString(R.string.MonthsDay));

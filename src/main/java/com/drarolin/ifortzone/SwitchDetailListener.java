@@ -15,12 +15,12 @@ final class SwitchDetailListener implements CompoundButton.OnCheckedChangeListen
 	// Enabling shows the reminder details and refreshes the day and hour labels from reminderDay
 	// and reminderHour. Disabling only hides them and keeps those values.
 	if (isChecked) {
-	    activity.settings.setReminderEnabled(true);
+	    activity.settings.setNbrs(true);
 	    activity.reminderDetail.setVisibility(ViewGroup.VISIBLE);
 	    activity.dayText.setText(activity.reminderDay+activity.resources.getString(R.string.text_reminder_day));
 	    activity.timeText.setText(activity.reminderHour+activity.resources.getString(R.string.text_reminder_hour));
 	} else {
-	    activity.settings.setReminderEnabled(false);
+	    activity.settings.setNbrs(false);
 	    activity.reminderDetail.setVisibility(ViewGroup.GONE);
 	}
     }

@@ -13,6 +13,6 @@ final class SwitchFirstListener implements CompoundButton.OnCheckedChangeListene
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 	// Reads autoExtractToggle rather than buttonView, so the stored value matches only when this
 	// listener is attached to that toggle.
-	activity.settings.setAutoExtract(activity.autoExtractToggle.isChecked());
+	activity.settings.setSmsAutoBooking(activity.autoExtractToggle.isChecked());
     }
 }

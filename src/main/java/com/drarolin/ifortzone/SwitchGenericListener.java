@@ -12,6 +12,6 @@ final class SwitchGenericListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 	// Stores the new checked state straight from the callback argument.
-	activity.settings.setGenericSwitch(isChecked);
+	activity.settings.setWhiteListEnabled(isChecked);
     }
 }

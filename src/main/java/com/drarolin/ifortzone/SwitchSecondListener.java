@@ -13,6 +13,6 @@ final class SwitchSecondListener implements CompoundButton.OnCheckedChangeListen
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 	// Reads autoImportToggle rather than buttonView, so the stored value matches only when this
 	// listener is attached to that toggle.
-	activity.settings.setAutoImport(activity.autoImportToggle.isChecked());
+	activity.settings.setFlagAutoSync(activity.autoImportToggle.isChecked());
     }
 }

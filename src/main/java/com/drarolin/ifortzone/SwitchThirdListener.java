@@ -14,6 +14,6 @@ final class SwitchThirdListener implements CompoundButton.OnCheckedChangeListene
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 	// Reads notifyToggle rather than buttonView, so the stored value matches only when this
 	// listener is attached to that toggle.
-	activity.settings.setNotifyEnabled(activity.notifyToggle.isChecked());
+	activity.settings.setSmsReminder(activity.notifyToggle.isChecked());
     }
 }

@@ -31,7 +31,7 @@ final class TemplateAddDialogListener implements DialogInterface.OnClickListener
             Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
             // The pattern accepts one or more characters, none of them whitespace. "lunch" passes,
             // while "work lunch" and "" fail.
-            if (!BookExpenseActivity.validInput(activity, input, "^[\\S]{1,}$")) {
+            if (!BookExpenseActivity.validateTemplateName(activity, input, "^[\\S]{1,}$")) {
                 field.setAccessible(true);
                 // With mShowing false, the automatic dismiss after the click leaves the dialog
                 // open for correction.

@@ -131,7 +131,7 @@ public class ThemeActivity extends IfzBaseActivity implements View.OnClickListen
                     doCropPhoto(photoFile);
                     break;
                 case 3021:
-                    settings.setCustomBackground(true);
+                    settings.setDefaultMetroBg(true);
                     setResult(RESULT_OK);
                     finish();
                     break;
@@ -171,7 +171,7 @@ public class ThemeActivity extends IfzBaseActivity implements View.OnClickListen
 
             String colorTag = (String) v.getTag();
             int colorInt = Color.parseColor(colorTag);
-            settings.setThemeColor(colorInt);
+            settings.setDefaultMetroColor(colorInt);
 
             ColorDrawable cd = new ColorDrawable(colorInt);
             // The headers share one translucent drawable, while the title text gets the opaque
@@ -262,7 +262,7 @@ public class ThemeActivity extends IfzBaseActivity implements View.OnClickListen
     protected void onResume() {
 
         try {
-            int theme = settings.getThemeColor(context);
+            int theme = settings.getDefaultMetroColor(context);
 
             for (int i = 0; i < themeItems.size(); i++) {
                 CheckedTextView themeItem = themeItems.get(i);

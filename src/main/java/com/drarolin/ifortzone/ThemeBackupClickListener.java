@@ -12,11 +12,11 @@ final class ThemeBackupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-	// guideKey runs only when external storage is mounted; otherwise a storage error toast is
+	// doTakePhoto runs only when external storage is mounted; otherwise a storage error toast is
 	// shown.
 	String state = Environment.getExternalStorageState();
 	if (Environment.MEDIA_MOUNTED.equals(state)) {
-	    activity.guideKey();
+	    activity.doTakePhoto();
 	} else {
 	    activity.showToast(activity.resources.getString(R.string.mail_read_err_storage));
 	}

@@ -13,7 +13,7 @@ final class ThemeConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 	// Turns the custom theme off and returns RESULT_OK before closing.
-	activity.settings.setCustomTheme(false);
+	activity.settings.setDefaultMetroBg(false);
 	activity.setResult(Activity.RESULT_OK);
 	activity.finish();
     }

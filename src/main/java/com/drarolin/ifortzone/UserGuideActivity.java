@@ -18,7 +18,7 @@ public class UserGuideActivity extends BaseGuideActivity {
         
         layoutResId = R.layout.user_guide;
         super.onCreate(savedInstanceState);
-        settings.setUserGuideShown();
+        settings.markGuideShowed();
 
     }
 

@@ -43,15 +43,15 @@ public class UserGuideManualActivity extends BaseGuideActivity {
         itemIcon3 = (ImageView) findViewById(R.id.guide_show_balance_icon);
         
         // 检查
-        if (settings.isBookGuideDone()) {
+        if (settings.isBookStatus()) {
             itemLayout1.setBackgroundDrawable(resources.getDrawable(R.drawable.common_item_clicked_bg));
             itemIcon1.setImageResource(R.drawable.guide_checked);
         }
-        if (settings.isRepeatGuideDone()) {
+        if (settings.isBudgetStatus()) {
             itemLayout2.setBackgroundDrawable(resources.getDrawable(R.drawable.common_item_clicked_bg));
             itemIcon2.setImageResource(R.drawable.guide_checked);
         }
-        if (settings.isBalanceGuideDone()) {
+        if (settings.isQueryStatus()) {
             itemLayout3.setBackgroundDrawable(resources.getDrawable(R.drawable.common_item_clicked_bg));
             itemIcon3.setImageResource(R.drawable.guide_checked);
         }
@@ -70,17 +70,17 @@ public class UserGuideManualActivity extends BaseGuideActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if (requestCode == requestOne && resultCode == RESULT_OK) {
-            settings.setBookGuideDone();
+            settings.enableBookStatus();
             itemLayout1.setBackgroundDrawable(resources.getDrawable(R.drawable.common_item_clicked_bg));
             itemIcon1.setImageResource(R.drawable.guide_checked);
         }
         if (requestCode == requestTwo && resultCode == RESULT_OK) {
-            settings.setRepeatGuideDone();
+            settings.enableBudgetStatus();
             itemLayout2.setBackgroundDrawable(resources.getDrawable(R.drawable.common_item_clicked_bg));
             itemIcon2.setImageResource(R.drawable.guide_checked);
         }
         if (requestCode == requestThree && resultCode == RESULT_OK) {
-            settings.setBalanceGuideDone();
+            settings.enableQueryStatus();
             itemLayout3.setBackgroundDrawable(resources.getDrawable(R.drawable.common_item_clicked_bg));
             itemIcon3.setImageResource(R.drawable.guide_checked);
         }

@@ -3,7 +3,7 @@ package com.drarolin.ifortzone;
 import android.view.View;
 import android.widget.TextView;
 
-import com.drarolin.ifortzone.util.DbHelper;
+import com.drarolin.ifortzone.util.DatabaseHelper;
 
 import java.util.HashMap;
 
@@ -26,8 +26,8 @@ final class WhiteListToggleListener implements View.OnClickListener {
 	boolean isInWhiteList = (Boolean) ((HashMap<String, Object>) v.getTag()).get("isInWhiteList");
 	long accountId = (Long) ((HashMap<String, Object>) v.getTag()).get("accountId");
 	if (isInWhiteList) {
-	    activity.onWhiteListRemoved();
-	    DbHelper.execSql(activity.context,
+	    SmsFilterActivity.showBlackList(activity);
+	    DatabaseHelper.execSql(activity.context,
 		    "UPDATE t_account set is_cancelled = 1 where account_id = ?",
 		    new String[] {String.valueOf(accountId)},
 		    "Set account as cancelled");
@@ -47,8 +47,8 @@ final class WhiteListToggleListener implements View.OnClickListener {
 	    }
 	}
 	else {
-	    activity.onWhiteListAdded();
-	    DbHelper.execSql(activity.context,
+	    SmsFilterActivity.showWhiteList(activity);
+	    DatabaseHelper.execSql(activity.context,
 		    "UPDATE t_account set is_cancelled = 0 where account_id = ?",
 		    new String[] {String.valueOf(accountId)},
 		    "Set account as not cancelled");

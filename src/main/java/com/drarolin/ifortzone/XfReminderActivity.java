@@ -8,7 +8,7 @@ import android.widget.ListView;
 import com.drarolin.ifortzone.base.IfzBaseActivity;
 import com.drarolin.ifortzone.model.Entry;
 import com.drarolin.ifortzone.util.CommonUtils;
-import com.drarolin.ifortzone.util.DbUtils;
+import com.drarolin.ifortzone.util.DatabaseHelper;
 
 import java.util.List;
 
@@ -24,10 +24,10 @@ public class XfReminderActivity extends IfzBaseActivity {
         // Passes the first run of digits in the id, e.g. "42" for "xf_42". The row is flagged
         // deleted, not removed.
         if (id.startsWith("xf_")) {
-            DbUtils.execSql(activity.getDatabase(), "update t_msg set is_deleted = 1 where id = ?",
-                    new String[]{CommonUtils.findFirstMatch(id, "\\d+")}, "delete messege with id: " + id);
+            DatabaseHelper.execSql(activity.context, "update t_msg set is_deleted = 1 where id = ?",
+                    new String[]{CommonUtils.findMatch(id, "\\d+")}, "delete messege with id: " + id);
         } else {
-            activity.settings.removeReminder(id);
+            activity.settings.markMessageRead(id);
         }
         activity.refreshReminders();
     }
@@ -36,7 +36,7 @@ public class XfReminderActivity extends IfzBaseActivity {
      * Reloads the list from settings and notifies the adapter so the rows redraw.
      */
     final void refreshReminders() {
-        reminders = settings.getReminders();
+        reminders = settings.getXfMessages();
         this.reminderAdapter.notifyDataSetChanged();
     }
 
@@ -44,8 +44,8 @@ public class XfReminderActivity extends IfzBaseActivity {
      * Clears both stores: the reminders in settings and every row of t_msg.
      */
     static void deleteAllReminders(XfReminderActivity activity) {
-        activity.settings.clearReminders();
-        DbUtils.execSql(activity.getDatabase(), "update t_msg set is_deleted = 1", null, null);
+        activity.settings.markAllXfRead();
+        DatabaseHelper.execSql(activity.context, "update t_msg set is_deleted = 1", null, null);
         activity.refreshReminders();
     }
 
@@ -61,8 +61,8 @@ public class XfReminderActivity extends IfzBaseActivity {
         // Loading also marks all loaded reminders as read. If loading throws, the error is
         // reported and the clear button stays visible. Its listener is attached either way.
         try {
-            reminders = settings.getReminders();
-            settings.markRemindersRead(reminders);
+            reminders = settings.getXfMessages();
+            settings.markMessagesRead(reminders);
             reminderAdapter = new XfReminderAdapter(this, this);
             reminderList.setAdapter(reminderAdapter);
             reminderList.setEmptyView(findViewById(R.id.empty_view));

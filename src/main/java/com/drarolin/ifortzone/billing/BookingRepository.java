@@ -180,7 +180,7 @@ public final class BookingRepository {
             CommonUtils.reportException(context, "del booking", e);
         } finally {
             // The cache is cleared on success and on failure alike.
-            CacheManager.clearDigestCache();
+            UserQuery.clearDigestCache();
         }
     }
 
@@ -219,25 +219,25 @@ public final class BookingRepository {
             fillDefaults(context, transactionFilter);
             sqLiteDatabase = DatabaseHelper.getInstance(context).getWritableDatabase();
             DatabaseHelper.beginTransaction(sqLiteDatabase);
-            transactionFilter.accountId = UserQuery.findIdByName(UserQuery.getAccounts(context), transactionFilter.accountName);
+            transactionFilter.accountId = BookingRepository2.findIdByName(BookingRepository2.getAccounts(context), transactionFilter.accountName);
             long categoryId;
             if (transactionFilter.isIncome) {
-                categoryId = UserQuery.findCategoryIdInList(UserQuery.getIncomeCategories(context), transactionFilter.categoryGroup, transactionFilter.categoryName);
+                categoryId = BookingRepository2.findCategoryIdInList(BookingRepository2.getIncomeCategories(context), transactionFilter.categoryGroup, transactionFilter.categoryName);
             } else {
-                categoryId = UserQuery.findCategoryIdInList(UserQuery.getExpenseCategories(context), transactionFilter.categoryGroup, transactionFilter.categoryName);
+                categoryId = BookingRepository2.findCategoryIdInList(BookingRepository2.getExpenseCategories(context), transactionFilter.categoryGroup, transactionFilter.categoryName);
             }
-            transactionFilter.categoryId = categoryId;
-            transactionFilter.classId = UserQuery.findIdByName(UserQuery.getClasses(context), transactionFilter.className);
-            transactionFilter.commercialId = UserQuery.findIdByName(UserQuery.getCommercials(context), transactionFilter.commercialName);
+            transactionFilter.ownerId = categoryId;
+            transactionFilter.classId = BookingRepository2.findIdByName(BookingRepository2.getClasses(context), transactionFilter.className);
+            transactionFilter.groupId = BookingRepository2.findIdByName(BookingRepository2.getCommercials(context), transactionFilter.commercialName);
             // pageIndex is stored as happen_day and keyword as installment_name. The schedule
             // below reads the same fields.
-            sqLiteDatabase.execSQL("INSERT INTO t_installment (user_id, installment_name, account_id, start_date, end_date, repeat_type, happen_day, amount, category_id, class_id, commercial_id, is_reimburse, is_income, comments, modified_date, created_date) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,DATETIME(),DATETIME())", new Object[]{Clock.lastTick, transactionFilter.keyword, Long.valueOf(transactionFilter.accountId), transactionFilter.fromDate, transactionFilter.toDate, transactionFilter.period.toString(), Integer.valueOf(transactionFilter.pageIndex), Double.valueOf(transactionFilter.amount), Long.valueOf(transactionFilter.categoryId), Long.valueOf(transactionFilter.classId), Long.valueOf(transactionFilter.commercialId), Boolean.valueOf(transactionFilter.isReimburse), Boolean.valueOf(transactionFilter.isIncome), CommonUtils.escapeSql(transactionFilter.comments)});
+            sqLiteDatabase.execSQL("INSERT INTO t_installment (user_id, installment_name, account_id, start_date, end_date, repeat_type, happen_day, amount, category_id, class_id, commercial_id, is_reimburse, is_income, comments, modified_date, created_date) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,DATETIME(),DATETIME())", new Object[]{Clock.lastTick, transactionFilter.keyword, Long.valueOf(transactionFilter.accountId), transactionFilter.fromDate, transactionFilter.toDate, transactionFilter.period.toString(), Integer.valueOf(transactionFilter.pageIndex), Double.valueOf(transactionFilter.amount), Long.valueOf(transactionFilter.ownerId), Long.valueOf(transactionFilter.classId), Long.valueOf(transactionFilter.groupId), Boolean.valueOf(transactionFilter.isReimburse), Boolean.valueOf(transactionFilter.isIncome), CommonUtils.escapeSql(transactionFilter.comments)});
             // last_insert_rowid() is per connection, so it returns the installment row just
             // inserted inside this transaction.
             cursor = sqLiteDatabase.rawQuery("SELECT last_insert_rowid()", null);
             cursor.moveToFirst();
             installmentId = cursor.getLong(0);
-            transactionFilter.installmentId = installmentId;
+            transactionFilter.sequence = installmentId;
             if (cursor != null) {
                 cursor.close();
             }
@@ -248,7 +248,7 @@ public final class BookingRepository {
             // is rolled back. UNION merges fully identical rows, so a member listed twice with the
             // same amount is stored once.
             for (int i = 0; i < transactionFilter.memberNames.size(); i++) {
-                final long memberId = UserQuery.findIdByName(UserQuery.getMembers(context), transactionFilter.memberNames.get(i));
+                final long memberId = BookingRepository2.findIdByName(BookingRepository2.getMembers(context), transactionFilter.memberNames.get(i));
                 if (i != 0) {
                     builder.append(" UNION ");
                 }
@@ -260,7 +260,7 @@ public final class BookingRepository {
             // t1 is one row of the booking values and t2 has one row per scheduled date, so the
             // LEFT JOIN yields one booking per date. t1's ten columns, plus the date, plus two
             // timestamps, match the thirteen listed columns.
-            builder.append("INSERT INTO t_booking (user_id, account_id, amount, category_id, class_id, commercial_id, is_reimburse, is_income, comments, installment_id, date, modified_date, created_date)  SELECT t1.*, t2.*,DATETIME(), DATETIME() FROM (SELECT '").append(Clock.lastTick).append("','").append(transactionFilter.accountId).append("','").append(transactionFilter.amount).append("','").append(transactionFilter.categoryId).append("','").append(transactionFilter.classId).append("','").append(transactionFilter.commercialId).append("','").append(transactionFilter.isReimburse ? 1 : 0).append("','").append(transactionFilter.isIncome ? 1 : 0).append("','").append(CommonUtils.escapeSql(transactionFilter.comments)).append("','").append(transactionFilter.installmentId).append("') t1 LEFT JOIN (");
+            builder.append("INSERT INTO t_booking (user_id, account_id, amount, category_id, class_id, commercial_id, is_reimburse, is_income, comments, installment_id, date, modified_date, created_date)  SELECT t1.*, t2.*,DATETIME(), DATETIME() FROM (SELECT '").append(Clock.lastTick).append("','").append(transactionFilter.accountId).append("','").append(transactionFilter.amount).append("','").append(transactionFilter.ownerId).append("','").append(transactionFilter.classId).append("','").append(transactionFilter.groupId).append("','").append(transactionFilter.isReimburse ? 1 : 0).append("','").append(transactionFilter.isIncome ? 1 : 0).append("','").append(CommonUtils.escapeSql(transactionFilter.comments)).append("','").append(transactionFilter.sequence).append("') t1 LEFT JOIN (");
             boolean first = true;
             // currentDate is the same object as transactionFilter.fromDate. The weekend shift
             // below moves both, and daily or working-day stepping leaves the caller's fromDate
@@ -336,16 +336,17 @@ public final class BookingRepository {
             // With no date in range, t2 would be an empty subquery, so the booking INSERT is not
             // run.
             if (!hasDates) {
+                DatabaseHelper.commitTransaction(sqLiteDatabase);
                 return;
             }
             sqLiteDatabase.execSQL(builder.toString());
             long memberId;
             for (int i = 0; i < transactionFilter.memberNames.size(); i++) {
-                memberId = UserQuery.findIdByName(UserQuery.getMembers(context), transactionFilter.memberNames.get(i));
+                memberId = BookingRepository2.findIdByName(BookingRepository2.getMembers(context), transactionFilter.memberNames.get(i));
                 builder.delete(0, builder.length());
                 // Each member gets one row on every booking of this installment, found by
                 // installment_id, and every row carries the same share.
-                builder.append("INSERT INTO t_booking_member(user_id, booking_id, member_id, member_name, amount, created_date, modified_date) SELECT '").append(Clock.lastTick).append("', booking_id,'").append(memberId).append("','").append(CommonUtils.escapeSql(transactionFilter.memberNames.get(i))).append("','").append(transactionFilter.memberAmounts.get(i)).append("', DATETIME(), DATETIME() FROM t_booking WHERE installment_id=").append(transactionFilter.installmentId);
+                builder.append("INSERT INTO t_booking_member(user_id, booking_id, member_id, member_name, amount, created_date, modified_date) SELECT '").append(Clock.lastTick).append("', booking_id,'").append(memberId).append("','").append(CommonUtils.escapeSql(transactionFilter.memberNames.get(i))).append("','").append(transactionFilter.memberAmounts.get(i)).append("', DATETIME(), DATETIME() FROM t_booking WHERE installment_id=").append(transactionFilter.sequence);
                 sqLiteDatabase.execSQL(builder.toString());
             }
             DatabaseHelper.commitTransaction(sqLiteDatabase);
@@ -357,7 +358,7 @@ public final class BookingRepository {
             if (cursor != null) {
                 cursor.close();
             }
-            CacheManager.clearDigestCache();
+            UserQuery.clearDigestCache();
         }
     }
 
@@ -366,8 +367,8 @@ public final class BookingRepository {
             final SQLiteDatabase sqLiteDatabase = DatabaseHelper.getInstance(context).getReadableDatabase();
             // Both account names must resolve to a nonzero id. Otherwise the LightException is
             // caught below and nothing is written.
-            transfer.accountId = UserQuery.findMemberId(context, transfer.title);
-            transfer.classId = UserQuery.findMemberId(context, transfer.subtitle);
+            transfer.accountId = BookingRepository2.findMemberId(context, transfer.title);
+            transfer.classId = BookingRepository2.findMemberId(context, transfer.subtitle);
             if (transfer.accountId == 0 || transfer.classId == 0) {
                 throw new LightException("入账或出账账户为空!");
             }
@@ -395,31 +396,31 @@ public final class BookingRepository {
             fillDefaults(context, transaction);
             sqLiteDatabase = DatabaseHelper.getInstance(context).getWritableDatabase();
             DatabaseHelper.beginTransaction(sqLiteDatabase);
-            memberId = UserQuery.findIdByName(UserQuery.getCommercials(context), transaction.commercialName);
+            memberId = BookingRepository2.findIdByName(BookingRepository2.getCommercials(context), transaction.commercialName);
             // A commercial name with no match is saved as a new inactive entry and its id is used.
             // A blank name or "其他" keeps id 0 in that case.
             if (memberId == 0 && !CommonUtils.isBlank(transaction.commercialName) && !"其他".equals(transaction.commercialName)) {
                 final NamedEntity member = new NamedEntity();
                 member.name = transaction.commercialName;
                 member.active = false;
-                UserQuery.saveNamedEntity(context, member);
+                BookingRepository2.saveCommercial(context, member);
                 memberId = member.id;
             }
             // Ids set by the caller win; names are looked up only while the id is still 0.
             if (transaction.accountId == 0) {
-                transaction.accountId = UserQuery.findIdByName(UserQuery.getAccounts(context), transaction.accountName);
+                transaction.accountId = BookingRepository2.findIdByName(BookingRepository2.getAccounts(context), transaction.accountName);
             }
-            if (transaction.categoryId == 0) {
+            if (transaction.ownerId == 0) {
                 if (transaction.isIncome) {
-                    transaction.categoryId = UserQuery.findCategoryIdInList(UserQuery.getIncomeCategories(context), transaction.categoryGroup, transaction.categoryName);
+                    transaction.ownerId = BookingRepository2.findCategoryIdInList(BookingRepository2.getIncomeCategories(context), transaction.categoryGroup, transaction.categoryName);
                 } else {
-                    transaction.categoryId = UserQuery.findCategoryIdInList(UserQuery.getExpenseCategories(context), transaction.categoryGroup, transaction.categoryName);
+                    transaction.ownerId = BookingRepository2.findCategoryIdInList(BookingRepository2.getExpenseCategories(context), transaction.categoryGroup, transaction.categoryName);
                 }
             }
             if (transaction.classId == 0) {
-                transaction.classId = UserQuery.findIdByName(UserQuery.getClasses(context), transaction.className);
+                transaction.classId = BookingRepository2.findIdByName(BookingRepository2.getClasses(context), transaction.className);
             }
-            sqLiteDatabase.execSQL("INSERT INTO t_booking (user_id, account_id, date, amount, category_id, class_id, commercial_id, is_reimburse, is_income, comments, source, modified_date, created_date) VALUES (?,?,?,?,?,?,?,?,?,?,?,DATETIME(),DATETIME())", new Object[]{Clock.lastTick, Long.valueOf(transaction.accountId), transaction.date, Double.valueOf(transaction.amount), Long.valueOf(transaction.categoryId), Long.valueOf(transaction.classId), Long.valueOf(memberId), Boolean.valueOf(transaction.isReimburse), Boolean.valueOf(transaction.isIncome), CommonUtils.escapeSql(transaction.comments), transaction.source != null ? transaction.source.toString() : null});
+            sqLiteDatabase.execSQL("INSERT INTO t_booking (user_id, account_id, date, amount, category_id, class_id, commercial_id, is_reimburse, is_income, comments, source, modified_date, created_date) VALUES (?,?,?,?,?,?,?,?,?,?,?,DATETIME(),DATETIME())", new Object[]{Clock.lastTick, Long.valueOf(transaction.accountId), transaction.date, Double.valueOf(transaction.amount), Long.valueOf(transaction.ownerId), Long.valueOf(transaction.classId), Long.valueOf(memberId), Boolean.valueOf(transaction.isReimburse), Boolean.valueOf(transaction.isIncome), CommonUtils.escapeSql(transaction.comments), transaction.source != null ? transaction.source.toString() : null});
             cursor = sqLiteDatabase.rawQuery("SELECT last_insert_rowid()", null);
             cursor.moveToFirst();
             final long bookingId = cursor.getLong(0);
@@ -429,7 +430,7 @@ public final class BookingRepository {
             // Member rows follow the same rules as in addInstallment: parallel lists, and a single
             // INSERT joined by UNION.
             for (int i = 0; i < transaction.memberNames.size(); i++) {
-                final long memberId1 = UserQuery.findIdByName(UserQuery.getMembers(context), transaction.memberNames.get(i));
+                final long memberId1 = BookingRepository2.findIdByName(BookingRepository2.getMembers(context), transaction.memberNames.get(i));
                 if (i != 0) {
                     builder.append(" UNION ");
                 }
@@ -444,7 +445,7 @@ public final class BookingRepository {
             if (cursor != null) {
                 cursor.close();
             }
-            CacheManager.clearDigestCache();
+            UserQuery.clearDigestCache();
         }
     }
 
@@ -652,10 +653,10 @@ public final class BookingRepository {
                         // add 200 to the net.
                         builder2.append("SELECT SUM(CASE WHEN af.account_name=").append(DatabaseUtils.sqlEscapeString(String.valueOf(filter.accountName))).append(" THEN t.amount*-1 ELSE t.amount END) amount FROM t_transfer t LEFT JOIN t_account af ON t.from_account_id=af.account_id LEFT JOIN t_account at ON t.to_account_id=at.account_id WHERE t.is_deleted=0 ");
                         if (filter.startDate != null) {
-                            builder2.append(" AND t.date>='").append(CommonUtils.formatDate(filter.startDate)).append("'");
+                            builder2.append(" AND date(t.date)>='").append(CommonUtils.formatDate(filter.startDate)).append("'");
                         }
                         if (filter.dueDate != null) {
-                            builder2.append(" AND t.date<='").append(CommonUtils.formatDate(filter.dueDate)).append("'");
+                            builder2.append(" AND date(t.date)<='").append(CommonUtils.formatDate(filter.dueDate)).append("'");
                         }
                         if (filter.type != null) {
                             builder2.append(" AND t.source='").append(filter.type.toString()).append("'");
@@ -806,14 +807,14 @@ public final class BookingRepository {
             final SQLiteDatabase sqLiteDatabase = DatabaseHelper.getInstance(context).getWritableDatabase();
             // is_income and source are not updated. isIncome only chooses which category list the
             // name is looked up in.
-            sqLiteDatabase.execSQL("UPDATE t_booking SET account_id=?, date=?, amount=?, category_id=?, class_id=?, commercial_id=?, is_reimburse=?, comments=?, modified_date=DATETIME() WHERE booking_id=?", new Object[]{Long.valueOf(booking.accountId == 0 ? UserQuery.findIdByName(UserQuery.getAccounts(context), booking.accountName) : booking.accountId), booking.date, Double.valueOf(booking.amount), Long.valueOf(booking.categoryId == 0 ? booking.isIncome ? UserQuery.findCategoryIdInList(UserQuery.getIncomeCategories(context), booking.categoryGroup, booking.categoryName) : UserQuery.findCategoryIdInList(UserQuery.getExpenseCategories(context), booking.categoryGroup, booking.categoryName) : booking.categoryId), Long.valueOf(booking.classId == 0 ? UserQuery.findIdByName(UserQuery.getClasses(context), booking.className) : booking.classId), Long.valueOf(booking.commercialId == 0 ? UserQuery.findIdByName(UserQuery.getCommercials(context), booking.commercialName) : booking.commercialId), Boolean.valueOf(booking.isReimburse), CommonUtils.escapeSql(booking.comments), Long.valueOf(booking.localId)});
+            sqLiteDatabase.execSQL("UPDATE t_booking SET account_id=?, date=?, amount=?, category_id=?, class_id=?, commercial_id=?, is_reimburse=?, comments=?, modified_date=DATETIME() WHERE booking_id=?", new Object[]{Long.valueOf(booking.accountId == 0 ? BookingRepository2.findIdByName(BookingRepository2.getAccounts(context), booking.accountName) : booking.accountId), booking.date, Double.valueOf(booking.amount), Long.valueOf(booking.ownerId == 0 ? booking.isIncome ? BookingRepository2.findCategoryIdInList(BookingRepository2.getIncomeCategories(context), booking.categoryGroup, booking.categoryName) : BookingRepository2.findCategoryIdInList(BookingRepository2.getExpenseCategories(context), booking.categoryGroup, booking.categoryName) : booking.ownerId), Long.valueOf(booking.classId == 0 ? BookingRepository2.findIdByName(BookingRepository2.getClasses(context), booking.className) : booking.classId), Long.valueOf(booking.groupId == 0 ? BookingRepository2.findIdByName(BookingRepository2.getCommercials(context), booking.commercialName) : booking.groupId), Boolean.valueOf(booking.isReimburse), CommonUtils.escapeSql(booking.comments), Long.valueOf(booking.localId)});
             // Member shares are replaced: all existing rows are removed before the current list is
             // inserted.
             sqLiteDatabase.execSQL("DELETE FROM t_booking_member WHERE booking_id=?", new Object[]{Long.valueOf(booking.localId)});
             final StringBuilder builder = new StringBuilder();
             builder.append("INSERT INTO t_booking_member (user_id, booking_id,member_id,member_name,amount,created_date,modified_date) ");
             for (int i = 0; i < booking.memberNames.size(); i++) {
-                final long memberId = UserQuery.findIdByName(UserQuery.getMembers(context), booking.memberNames.get(i));
+                final long memberId = BookingRepository2.findIdByName(BookingRepository2.getMembers(context), booking.memberNames.get(i));
                 if (i != 0) {
                     builder.append(" UNION ");
                 }
@@ -823,7 +824,7 @@ public final class BookingRepository {
         } catch (final Exception e) {
             CommonUtils.reportException(context, "updateBooking", e);
         } finally {
-            CacheManager.clearDigestCache();
+            UserQuery.clearDigestCache();
         }
     }
 
@@ -898,12 +899,12 @@ public final class BookingRepository {
             booking.classId = 1;
         }
         if (CommonUtils.isBlank(booking.commercialName)) {
-            booking.commercialId = 0;
+            booking.groupId = 0;
         }
         if (booking.memberAmounts == null) {
             // With no share list, the whole amount goes to the first member returned by
             // getMembers.
-            booking.addMember(((NamedEntity) UserQuery.getMembers(context).get(0)).name, booking.amount);
+            booking.addMember(((NamedEntity) BookingRepository2.getMembers(context).get(0)).name, booking.amount);
         }
         if (booking.date == null) {
             // A missing date becomes the current moment, including its time of day.

@@ -69,7 +69,7 @@ public final class BookingRepository2 {
      */
     public static int findCategoryId(String cg, String cn) {
         for (Preference category : categories) {
-            if (category.group.equals(cg) && category.name.equals(cn)) {
+            if (category.key.equals(cg) && category.name.equals(cn)) {
                 // 找到
                 return (int) category.id;
             }
@@ -108,7 +108,7 @@ public final class BookingRepository2 {
      */
     public static long findCategoryIdInList(List<Preference> list, String group, String name) {
         for (Preference n : list) {
-            if (CommonUtils.equalsIgnoreNull(n.name, name) && CommonUtils.equalsIgnoreNull(n.group, group)) {
+            if (CommonUtils.equalsIgnoreNull(n.name, name) && CommonUtils.equalsIgnoreNull(n.key, group)) {
                 return n.id;
             }
         }
@@ -235,32 +235,32 @@ public final class BookingRepository2 {
 
     public static void updateBudgetItem(Context ctx, SQLiteDatabase db, SummaryItem item) {
         db.execSQL("UPDATE t_budget_plan SET target_amount=?,modified_date=DATETIME() WHERE category_group=?",
-                new String[]{String.valueOf(item.targetAmount), item.group});
+                new String[]{String.valueOf(item.amount), item.label});
 
         // 分类预算合计超过总预算时，同步提高总预算
-        if (!"@TOTAL@".equals(item.group)) {
+        if (!"@TOTAL@".equals(item.label)) {
             // Only groups that still have non-deleted expense categories appear in this report, so
             // budget rows for other groups are left out of the sum.
             SummaryReport sr = loadBudgetPlan(ctx);
             if (sr != null && sr.items != null) {
                 double total = 0;
                 for (SummaryItem item1 : sr.items) {
-                    if (item1.group.equals(item.group)) {
-                        total += item.targetAmount;
-                        item1.targetAmount = item.targetAmount;
+                    if (item1.label.equals(item.label)) {
+                        total += item.amount;
+                        item1.amount = item.amount;
                     } else {
-                        total += item1.targetAmount;
+                        total += item1.amount;
                     }
                 }
-                sr.targetSum = total;
-                if (total > sr.totalTarget) {
+                sr.maximum = total;
+                if (total > sr.average) {
                     db.execSQL("UPDATE t_budget_plan SET target_amount=?,modified_date=DATETIME() WHERE category_group=?",
                             new String[]{String.valueOf(total), "@TOTAL@"});
                 }
             }
         }
         // Runs on every path, including a direct update of @TOTAL@.
-        UserQuery.clearCache();
+        UserQuery.clearDigestCache();
     }
 
     /**
@@ -313,13 +313,13 @@ public final class BookingRepository2 {
                 }
                 n.id = c.getLong(0);
                 n.name = c.getString(1);
-                n.favorite = c.getInt(2) == 1;
+                n.active = c.getInt(2) == 1;
                 // Both expense and income categories carry their group.
                 if ("category".equals(type) || "incategory".equals(type)) {
-                    ((Preference) n).group = c.getString(3);
+                    ((Preference) n).key = c.getString(3);
                 }
                 if ("category".equals(type)) {
-                    ((Preference) n).income = true;
+                    ((Preference) n).enabled = true;
                 }
                 c.moveToNext();
             }
@@ -360,12 +360,12 @@ public final class BookingRepository2 {
             if (entity instanceof Preference) {
                 db.execSQL(sql, new Object[]{
                         Clock.lastTick,
-                        ((Preference) entity).group,
+                        ((Preference) entity).key,
                         entity.name,
-                        entity.favorite,
-                        ((Preference) entity).income});
+                        entity.active,
+                        ((Preference) entity).enabled});
             } else {
-                db.execSQL(sql, new Object[]{Clock.lastTick, entity.name, entity.favorite});
+                db.execSQL(sql, new Object[]{Clock.lastTick, entity.name, entity.active});
             }
             // 获取生成的id
             cs = db.rawQuery("SELECT last_insert_rowid()", null);
@@ -383,7 +383,7 @@ public final class BookingRepository2 {
         }
     }
 
-    public static void addFavorite(Context ctx, String cate, String name) {
+    public static void removeFavorite(Context ctx, String cate, String name) {
         PreferenceStore ps = new PreferenceStore(ctx);
         int cid = findCategoryId(cate, name);
         if (cid != -1) {
@@ -416,22 +416,22 @@ public final class BookingRepository2 {
             }
             // A blank category defaults to "储蓄". A missing term date is stored as "2010-01-01
             // 00:00:00".
-            if (CommonUtils.isBlank(item.category)) {
-                item.category = "储蓄";
+            if (CommonUtils.isBlank(item.label)) {
+                item.label = "储蓄";
             }
             String paymentDate = "2010-01-01 00:00:00";
-            if (item.termDate != null) {
-                paymentDate = CommonUtils.formatDate(item.termDate);
+            if (item.date != null) {
+                paymentDate = CommonUtils.formatDate(item.date);
             }
             String insertSql = "INSERT INTO t_account (user_id, account_name, is_favorite, account_category, term_date, term_amount, modified_date, created_date) VALUES (?,?,?,?,?,?,DATETIME(),DATETIME())";
 
             DatabaseHelper.execSql(ctx, insertSql, new Object[]{
                     String.valueOf(Clock.lastTick),
                     String.valueOf(item.name),
-                    String.valueOf(item.favorite),
-                    item.category,
+                    String.valueOf(item.active),
+                    item.label,
                     paymentDate,
-                    String.valueOf(item.termAmount)}, "saveAccount");
+                    String.valueOf(item.amount)}, "saveAccount");
             // Read right after the insert so it returns the id of the row just written.
             item.id = DatabaseHelper.queryInt(ctx, "SELECT last_insert_rowid()", null);
             accounts.add(item);
@@ -446,11 +446,11 @@ public final class BookingRepository2 {
             updateSql.append("UPDATE t_account SET account_name=?, is_favorite=?,");
             // A term amount of -1 means the account has no opening balance, so no adjustment is
             // made.
-            if (item.termAmount != -1) {//有余额
+            if (item.amount != -1) {//有余额
                 Date today = new Date(System.currentTimeMillis());
                 // 期初日期为当天时，扣除当天的记账与转账
-                if (CommonUtils.isSameDay(item.termDate, today)) {
-                    double originAmt = item.termAmount;
+                if (CommonUtils.isSameDay(item.date, today)) {
+                    double originAmt = item.amount;
                     long id_ = item.id;
                     String todayString = CommonUtils.formatDate(today);
                     // 当日的支出净额
@@ -466,20 +466,20 @@ public final class BookingRepository2 {
                     // entered 1000, today expense 80 and income 20 give 60, transfer in 50 gives
                     // 50, so the stored amount is 1000 - (50 - 60) = 1010. The balance then
                     // computes 1010 - 60 + 50 = 1000.
-                    item.termAmount = originAmt - (todayTransfter - todayIncome);
+                    item.amount = originAmt - (todayTransfter - todayIncome);
                 }
             }
-            if (!CommonUtils.isBlank(item.category)) {
+            if (!CommonUtils.isBlank(item.label)) {
                 // Single quotes are doubled because the category is inlined into the SQL text.
-                updateSql.append("account_category='" + item.category.replace("'", "''") + "',");
+                updateSql.append("account_category='" + item.label.replace("'", "''") + "',");
             }
-            if (item.termDate != null) {
-                updateSql.append("term_date='" + CommonUtils.formatDateTime(item.termDate) + "',");
+            if (item.date != null) {
+                updateSql.append("term_date='" + CommonUtils.formatDateTime(item.date) + "',");
             }
-            // term_amount is written only when hasTermAmount is set, whether or not the adjustment
+            // term_amount is written only when hasAmount() is true, whether or not the adjustment
             // above ran.
-            if (item.hasTermAmount) {
-                updateSql.append("term_amount='" + item.termAmount + "',");
+            if (item.hasAmount()) {
+                updateSql.append("term_amount='" + item.amount + "',");
             }
             // The three remaining placeholders must be name, favorite and id in that order, which
             // is what updateEntity binds for a non-Preference entity.
@@ -536,36 +536,36 @@ public final class BookingRepository2 {
     }
 
     /**
-     * The duplicate check uses the list matching item.income. The restore below matches only group
+     * The duplicate check uses the list matching item.enabled. The restore below matches only group
      * and name, not is_income.
      */
     public static boolean saveCategory(Context ctx, Preference item) {
         ensureLoaded(ctx);
         if (item.id == 0) {
-            if (!item.income && containsCategory(categories, item)) {
+            if (!item.enabled && containsCategory(categories, item)) {
                 return false;
             }
-            if (item.income && containsCategory(incomeCategories, item)) {
+            if (item.enabled && containsCategory(incomeCategories, item)) {
                 return false;
             }
             // 检测是否有同名删除数据存在
-            if (restoreDeletedPair(ctx, "t_booking_category", "category_group", item.group, "category_name", item.name)) {
+            if (restoreDeletedPair(ctx, "t_booking_category", "category_group", item.key, "category_name", item.name)) {
                 // 重新加载
                 loadAll(ctx);
                 return true;
             }
-            // The entity goes into the income or expense cache according to item.income.
+            // The entity goes into the income or expense cache according to item.enabled.
             insertEntity(ctx,
                     "INSERT INTO t_booking_category (user_id, category_group,category_name, is_favorite, is_income, modified_date, created_date) VALUES (?,?,?,?,?,DATETIME(),DATETIME())",
                     item,
-                    item.income ? incomeCategories : categories
+                    item.enabled ? incomeCategories : categories
             );
         } else {
             long id = 0;
-            if (item.income) {
-                id = findCategoryIdInList(incomeCategories, item.group, item.name);
+            if (item.enabled) {
+                id = findCategoryIdInList(incomeCategories, item.key, item.name);
             } else {
-                id = findCategoryIdInList(categories, item.group, item.name);
+                id = findCategoryIdInList(categories, item.key, item.name);
             }
             if (id != 0 && id != item.id) {
                 return false;
@@ -573,7 +573,7 @@ public final class BookingRepository2 {
             updateEntity(ctx,
                     "UPDATE t_booking_category SET category_group=?, category_name=?, is_favorite=?, modified_date=DATETIME() WHERE category_id=?",
                     item,
-                    item.income ? incomeCategories : categories);
+                    item.enabled ? incomeCategories : categories);
         }
         return true;
     }
@@ -651,7 +651,7 @@ public final class BookingRepository2 {
      */
     private static boolean containsCategory(List<Preference> list, Preference item) {
         for (Preference entity : list) {
-            if (entity.name.equals(trimOrEmpty(item.name)) && entity.group.equals(item.group)) {
+            if (entity.name.equals(trimOrEmpty(item.name)) && entity.key.equals(item.key)) {
                 return true;
             }
         }
@@ -698,7 +698,7 @@ public final class BookingRepository2 {
             //服务器备份
             boolean serverBackup = preferenceStore.isServerBackup();
             if (!serverBackup) {
-                boolean autoSync = preferenceStore.isAutoSync();
+                boolean autoSync = preferenceStore.isFlagSync();
                 if (autoSync) {
                     Context appCtx = appContext;
                     Date date = DataSync.getLastSyncDate(appCtx);
@@ -712,39 +712,39 @@ public final class BookingRepository2 {
                         int keyDay = (int) ((now - date.getTime()) / (1000 * 3600 * 24));
                         if (keyDay > 14) {
                             // 2周提醒用户同步备份
-                            String lastAskDate = preferenceStore.getLastAskSyncDate();
+                            String lastAskDate = preferenceStore.getLastSyncWarningDate();
                             long askDays = (now - CommonUtils.parseDate(lastAskDate).getTime()) / (1000 * 3600 * 24);
                             // The user is asked again only when more than 14 days have passed
                             // since the last prompt, or when the stored date is 2000-01-01.
                             if (askDays > 14 || "2000-01-01".equals(lastAskDate)) {
                                 // 距上次提示超过2周
                                 ReminderNotifier.notifyNoSync(appCtx, keyDay);
-                                preferenceStore.updateLastAskSyncDate();
+                                preferenceStore.updateLastSyncWarningDate();
                             }
                         }
                     }
                 }
             }
             // 每日记账提醒
-            int reminder_hh = preferenceStore.getReminderHour();
-            int reminder_mm = preferenceStore.getReminderMinute();
-            if (preferenceStore.isDailyReminder()) {
+            int reminder_hh = preferenceStore.getNbrt();
+            int reminder_dd = preferenceStore.getNbrd();
+            if (preferenceStore.isNbrs()) {
                 // 每天提醒
-                ReminderNotifier.scheduleDailyAlarm(ctx, reminder_hh, reminder_mm);
+                ReminderNotifier.scheduleDailyAlarm(ctx, reminder_dd, reminder_hh);
             }
-            preferenceStore.initDefaults();
+            preferenceStore.updateLastOpenDate();
             User user = UserQuery.loadUserInfo(ctx);
             // Profile fields are copied only when none is stored yet and the loaded user has an
             // id. Nick and display names fall back to userName when blank.
-            if (preferenceStore.getUserId() == 0l && user != null && user.userId != 0l) {
-                preferenceStore.setUserId(user.userId);
+            if (preferenceStore.getUid() == 0l && user != null && user.id != 0l) {
+                preferenceStore.setUid(user.id);
                 preferenceStore.setNickName(CommonUtils.isBlank(user.nickName) ? user.userName : user.nickName);
-                preferenceStore.setDisplayName(CommonUtils.isBlank(user.displayName) ? user.userName : user.displayName);
+                preferenceStore.setDisplay(CommonUtils.isBlank(user.displayName) ? user.userName : user.displayName);
                 preferenceStore.setUserName(user.userName);
                 preferenceStore.setUserType(user.userType);
             }
             // 异常预算提示
-            if (preferenceStore.isBudgetReminder()) {
+            if (preferenceStore.isFlagBudget()) {
                 Context appCtx = appContext;
                 SummaryReport sr = loadBudgetPlan(appCtx);
                 Date date = new Date(System.currentTimeMillis());
@@ -752,15 +752,15 @@ public final class BookingRepository2 {
                 // The total budget is checked first. Each warning returns, so at most one budget
                 // notification is shown per call. Comparing with the stored month limits it to
                 // once a month.
-                if (sr.totalTarget != 0 && sr.totalTarget < sr.totalAmount && yearMonth != sr.targetMonth) {
-                    ReminderNotifier.notifyBudgetExceeded(appCtx, "@TOTAL@", sr.totalTarget, sr.totalAmount);
+                if (sr.average != 0 && sr.average < sr.total && yearMonth != sr.count) {
+                    ReminderNotifier.notifyBudgetExceeded(appCtx, "@TOTAL@", sr.average, sr.total);
                     updateBudgetRemindMonth(appCtx, "@TOTAL@", yearMonth);
                     return;
                 }
                 for (SummaryItem item : sr.items) {
-                    if (item.targetAmount != 0 && item.amount > item.targetAmount && yearMonth != item.targetMonth) {
-                        ReminderNotifier.notifyBudgetExceeded(appCtx, item.group, item.targetAmount, item.amount);
-                        updateBudgetRemindMonth(appCtx, item.group, yearMonth);
+                    if (item.amount != 0 && item.percent > item.amount && yearMonth != item.count) {
+                        ReminderNotifier.notifyBudgetExceeded(appCtx, item.label, item.amount, item.percent);
+                        updateBudgetRemindMonth(appCtx, item.label, yearMonth);
                         return;
                     }
                 }
@@ -791,21 +791,21 @@ public final class BookingRepository2 {
         try {
             SQLiteDatabase db = DatabaseHelper.getInstance(ctx).getWritableDatabase();
             if (entity instanceof Preference) {
-                db.execSQL(sql, new Object[]{((Preference) entity).group, entity.name, entity.favorite, entity.id});
+                db.execSQL(sql, new Object[]{((Preference) entity).key, entity.name, entity.active, entity.id});
                 for (T n : list) {
                     if (n.id == entity.id) {
-                        ((Preference) n).group = ((Preference) entity).group;
+                        ((Preference) n).key = ((Preference) entity).key;
                         n.name = entity.name;
-                        n.favorite = entity.favorite;
+                        n.active = entity.active;
                         break;
                     }
                 }
             } else {
-                db.execSQL(sql, new Object[]{entity.name, entity.favorite, entity.id});
+                db.execSQL(sql, new Object[]{entity.name, entity.active, entity.id});
                 for (T n : list) {
                     if (n.id == entity.id) {
                         n.name = entity.name;
-                        n.favorite = entity.favorite;
+                        n.active = entity.active;
                         break;
                     }
                 }
@@ -848,7 +848,7 @@ public final class BookingRepository2 {
         return true;
     }
 
-    public static boolean removeFavorite(Context ctx, String cate, String name) {
+    public static boolean isFavorite(Context ctx, String cate, String name) {
         PreferenceStore ps = new PreferenceStore(ctx);
         int cid = findCategoryId(cate, name);
         boolean removeItem = false;
@@ -868,15 +868,15 @@ public final class BookingRepository2 {
         double bookingAssets = DatabaseHelper.queryDouble(
                 ctx,
                 sql,
-                new String[]{String.valueOf(acc.id), String.valueOf(CommonUtils.formatDate(acc.termDate))});
+                new String[]{String.valueOf(acc.id), String.valueOf(CommonUtils.formatDate(acc.date))});
 
         // 转账逻辑处理
         sql = "SELECT SUM(CASE WHEN t.to_account_id=? THEN t.amount ELSE -1*t.amount END) asset FROM t_transfer t WHERE t.is_deleted=0 AND (t.from_account_id=? OR t.to_account_id=?) AND t.date between ? AND datetime('now','localtime')";
         double transferAssets = DatabaseHelper.queryDouble(
                 ctx,
                 sql,
-                new String[]{String.valueOf(acc.id), String.valueOf(acc.id), String.valueOf(acc.id), String.valueOf(CommonUtils.formatDate(acc.termDate))});
-        return acc.termAmount != -1 ? bookingAssets + acc.termAmount + transferAssets : 0.d;
+                new String[]{String.valueOf(acc.id), String.valueOf(acc.id), String.valueOf(acc.id), String.valueOf(CommonUtils.formatDate(acc.date))});
+        return acc.amount != -1 ? bookingAssets + acc.amount + transferAssets : 0.d;
     }
 
     /**
@@ -959,7 +959,7 @@ public final class BookingRepository2 {
         ensureLoaded(ctx);
         List<String> ret = new ArrayList<String>();
         for (Preference preference : categories) {
-            if (preference.group.equals(group)) {
+            if (preference.key.equals(group)) {
                 ret.add(preference.name);
             }
         }
@@ -1054,7 +1054,7 @@ public final class BookingRepository2 {
                 //账户当前余额
                 sql = "SELECT SUM(CASE WHEN t.is_income=1 THEN t.amount ELSE -1*t.amount END) asset " +
                         "\tFROM t_booking t WHERE t.is_deleted=0 AND t.account_id=? AND t.date between ? AND datetime('now','localtime')";
-                String date = CommonUtils.formatDate(acc.termDate);
+                String date = CommonUtils.formatDate(acc.date);
                 double accumulatedAmt = DatabaseHelper.queryDouble(ctx,
                         sql,
                         new String[]{String.valueOf(acc.id), date});
@@ -1062,11 +1062,11 @@ public final class BookingRepository2 {
                 // 转账逻辑处理
                 sql = "SELECT SUM(CASE WHEN t.to_account_id='" + acc.id + "' THEN t.amount ELSE -1*t.amount END) asset " +
                         "FROM t_transfer t WHERE t.is_deleted=0 AND (t.from_account_id='" + acc.id + "' OR t.to_account_id='" + acc.id + "') "
-                        + "AND t.date between '" + CommonUtils.formatDate(acc.termDate) + "' AND datetime('now','localtime')";
+                        + "AND t.date between '" + CommonUtils.formatDate(acc.date) + "' AND datetime('now','localtime')";
                 double transfterAmt = DatabaseHelper.queryDouble(ctx,
                         sql, null);
-                if (acc.termAmount != -1) {
-                    acc.balance = accumulatedAmt + acc.termAmount + transfterAmt;
+                if (acc.amount != -1) {
+                    acc.balance = accumulatedAmt + acc.amount + transfterAmt;
                 }
                 cursor.moveToNext();
             }
@@ -1106,8 +1106,8 @@ public final class BookingRepository2 {
         ensureLoaded(ctx);
         List<String> r = new ArrayList<String>();
         for (Preference preference : categories) {
-            if (!r.contains(preference.group)) {
-                r.add(preference.group);
+            if (!r.contains(preference.key)) {
+                r.add(preference.key);
             }
         }
         return r;
@@ -1166,27 +1166,27 @@ public final class BookingRepository2 {
             c1 = db.rawQuery(sql, new String[]{CommonUtils.formatDate(dayOfBegin), CommonUtils.formatDate(dayOfEnd)});
             c1.moveToFirst();
             sr.items = new ArrayList<SummaryItem>();
-            sr.targetSum = 0;
-            sr.totalAmount = 0;
+            sr.maximum = 0;
+            sr.total = 0;
             while (!c1.isAfterLast()) {
                 SummaryItem si = new SummaryItem();
-                si.group = c1.getString(0);
-                si.targetAmount = c1.getDouble(1);
-                si.amount = c1.getDouble(2);
-                si.targetMonth = c1.getInt(3);
-                sr.targetSum += si.targetAmount;
-                sr.totalAmount += si.amount;
+                si.label = c1.getString(0);
+                si.amount = c1.getDouble(1);
+                si.percent = c1.getDouble(2);
+                si.count = c1.getInt(3);
+                sr.maximum += si.amount;
+                sr.total += si.percent;
                 sr.items.add(si);
                 c1.moveToNext();
             }
             sql = "SELECT target_amount, target_month FROM t_budget_plan b WHERE b.category_group=?";
-            // The total plan is kept in its own row under @TOTAL@. Without that row, totalTarget
-            // and targetMonth keep their defaults.
+            // The total plan is kept in its own row under @TOTAL@. Without that row, average
+            // and count keep their defaults.
             c2 = db.rawQuery(sql, new String[]{"@TOTAL@"});
             c2.moveToFirst();
             if (!c2.isAfterLast()) {
-                sr.totalTarget = c2.getDouble(0);
-                sr.targetMonth = c2.getInt(1);
+                sr.average = c2.getDouble(0);
+                sr.count = c2.getInt(1);
             }
         } catch (Exception ex) {
             CommonUtils.reportException(ctx, "getBudgetPlan", ex);

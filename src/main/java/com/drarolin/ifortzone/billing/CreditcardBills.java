@@ -307,13 +307,13 @@ public final class CreditcardBills {
 		}
 		try {
 			final SQLiteDatabase db = DatabaseHelper.getInstance(context).getWritableDatabase();
-			// An id of 0 marks a new card. The id comes from an existing receipt when there is
-			// one, otherwise from the member lookup.
+			// An id of 0 marks a new card. The id comes from the account saved for it, or from the
+			// lookup when an account of that name already exists.
 			if (card.id == 0) {
 				Receipt r = new Receipt();
 				r.name = card.name;
 				r.label = "信用卡";
-				if (!BookingRepository2.hasReceipt(context, r)) {
+				if (!BookingRepository2.saveAccount(context, r)) {
 					card.id = BookingRepository2.findMemberId(context, card.name);
 				} else {
 					card.id = r.id;
@@ -358,8 +358,8 @@ public final class CreditcardBills {
 			final SQLiteDatabase db = DatabaseHelper.getInstance(context).getWritableDatabase();
 			Receipt r = BookingRepository2.loadAccount(context, card.id);
 			r.label = "信用卡";
-			// If no account receipt exists, nothing is written and false is returned.
-			if (BookingRepository2.hasReceipt(context, r)) {
+			// If the account cannot be saved, nothing is written and false is returned.
+			if (BookingRepository2.saveAccount(context, r)) {
 				// IFNULL keeps the stored column when null is passed. Zero or negative limits,
 				// days and rates are sent as null so they do not overwrite stored values.
 				db.execSQL("UPDATE T_CREDITCARD SET CARD_NAME=IFNULL(?,CARD_NAME),BANK_NAME=IFNULL(?,BANK_NAME),CARD_NO=IFNULL(?,CARD_NO),OPEN_CARD_DATE=IFNULL(?,OPEN_CARD_DATE),EXPIRED=IFNULL(?,EXPIRED),IMMUNITY_TIME=IFNULL(?,IMMUNITY_TIME),IMMUNITY_AMT=IFNULL(?,IMMUNITY_AMT),QUOTA=IFNULL(?,QUOTA),PAY_DAY=IFNULL(?,PAY_DAY),BILL_DAY=IFNULL(?,BILL_DAY),LOGO_ID=IFNULL(?,LOGO_ID),CCY=IFNULL(?,CCY),REMIND_DAYS=IFNULL(?,REMIND_DAYS),INIT_AMT=IFNULL(?,INIT_AMT),COMMENT=IFNULL(?,COMMENT),TERM_END_AMT=IFNULL(?,TERM_END_AMT),TERM_END=IFNULL(?,TERM_END),CARD_TYPE=IFNULL(?,CARD_TYPE),SOURCE=IFNULL(?,SOURCE), ANNUAL_FEE_DATE=IFNULL(?,ANNUAL_FEE_DATE), BILL_DAY_FEE_FLAG=IFNULL(?,BILL_DAY_FEE_FLAG) WHERE ACCOUNT_ID=?",

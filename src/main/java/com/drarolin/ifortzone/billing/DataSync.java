@@ -64,7 +64,7 @@ public final class DataSync {
             if (id == 0L) {
                 Receipt item = new Receipt();
                 item.name = rawValue;
-                BookingRepository2.addAccount(appContext, item);
+                BookingRepository2.saveAccount(appContext, item);
                 rawValue = String.valueOf(item.id);
             } else {
                 rawValue = String.valueOf(id);
@@ -77,7 +77,7 @@ public final class DataSync {
             if (id == 0L) {
                 NamedEntity item = new NamedEntity();
                 item.name = rawValue;
-                BookingRepository2.addCommercial(appContext, item);
+                BookingRepository2.saveCommercial(appContext, item);
                 rawValue = String.valueOf(item.id);
             } else {
                 rawValue = String.valueOf(id);
@@ -98,7 +98,7 @@ public final class DataSync {
                     item.name = parts[1];
                     // Categories created by sync are added with enabled set to false.
                     item.enabled = false;
-                    BookingRepository2.addCategory(appContext, item);
+                    BookingRepository2.saveCategory(appContext, item);
                     rawValue = String.valueOf(item.id);
                 } else {
                     rawValue = String.valueOf(id);
@@ -113,7 +113,7 @@ public final class DataSync {
                 item.key = rawValue;
                 item.name = rawValue;
                 item.enabled = false;
-                BookingRepository2.addCategory(appContext, item);
+                BookingRepository2.saveCategory(appContext, item);
                 rawValue = String.valueOf(item.id);
             } else {
                 rawValue = String.valueOf(id);
@@ -126,7 +126,7 @@ public final class DataSync {
             if (id == 0L) {
                 NamedEntity item = new NamedEntity();
                 item.name = rawValue;
-                BookingRepository2.addClass(appContext, item);
+                BookingRepository2.saveClass(appContext, item);
                 rawValue = String.valueOf(item.id);
             } else {
                 rawValue = String.valueOf(id);
@@ -139,7 +139,7 @@ public final class DataSync {
             if (id == 0L) {
                 NamedEntity item = new NamedEntity();
                 item.name = rawValue;
-                BookingRepository2.addMember(appContext, item);
+                BookingRepository2.saveMember(appContext, item);
                 rawValue = String.valueOf(item.id);
             } else {
                 rawValue = String.valueOf(id);
@@ -416,12 +416,12 @@ public final class DataSync {
             }
             PreferenceStore pref = new PreferenceStore(context);
             if (UserAccountService.hasValidSessionKey(context)) {
-                UserAccountService.mobileLogin(context, user.userName, user.sessionKey);
+                UserAccountService.mobileLogin(context, user.userName, user.password);
                 user.userName = pref.getUserName();
                 user.email = pref.getEmail();
-                user.display = pref.getDisplay();
-                user.uid = pref.getUid();
-                user.sessionKey = UserAccountService.getSessionKey(context);
+                user.displayName = pref.getDisplay();
+                user.id = pref.getUid();
+                user.password = UserAccountService.getSessionKey(context);
                 try {
                     UserQuery.saveUserInfo(context, user);
                 } catch (Exception ignored) {
@@ -429,7 +429,7 @@ public final class DataSync {
             }
 
             if (!UserAccountService.isLoggedIn(context)
-                    && !UserAccountService.mobileLogin(context, user.userName, user.sessionKey)) {
+                    && !UserAccountService.mobileLogin(context, user.userName, user.password)) {
                 throw new TypedTextOne("Login failed");
             }
 
@@ -775,7 +775,7 @@ public final class DataSync {
                 SummaryItem item = new SummaryItem();
                 item.label = budget.getString("category_group");
                 item.amount = budget.getDouble("target_amount");
-                BookingRepository2.saveBudgetItem(appContext, getDatabase(), item);
+                BookingRepository2.updateBudgetItem(appContext, getDatabase(), item);
             }
         }
 
@@ -1161,7 +1161,7 @@ public final class DataSync {
             }
 
             sql.append("?");
-            args.add(srvParentId);
+            args.add(localParentId);
             if ("NEW".equals(member.getString("status"))) {
                 member.put(parentIdKey, localParentId);
                 newMembers.add(member);

@@ -5,18 +5,18 @@ import android.location.LocationListener;
 import android.os.Bundle;
 
 /**
- * Forwards each fix to UserAccountService.access$700. A disabled provider is passed on as a null
+ * Forwards each fix to UserAccountService.onLocationFix. A disabled provider is passed on as a null
  * location, and enable or status changes are ignored.
  */
 final class LocationCallback implements LocationListener {
 	@Override
 	public final void onLocationChanged(final Location location) {
-		UserAccountService.access$700(location);
+		UserAccountService.onLocationFix(location);
 	}
 
 	@Override
 	public final void onProviderDisabled(final String provider) {
-		UserAccountService.access$700(null);
+		UserAccountService.onLocationFix(null);
 	}
 
 	@Override

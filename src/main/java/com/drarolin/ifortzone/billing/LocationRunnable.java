@@ -3,7 +3,7 @@ package com.drarolin.ifortzone.billing;
 import android.location.Location;
 
 /**
- * Hands the captured location to UserAccountService.access$700 when run.
+ * Hands the captured location to UserAccountService.onLocationFix when run.
  */
 final class LocationRunnable implements Runnable {
 	final Location location;
@@ -14,6 +14,6 @@ final class LocationRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		UserAccountService.access$700(location);
+		UserAccountService.onLocationFix(location);
 	}
 }

@@ -42,8 +42,8 @@ public final class MessageUtil {
 			// The "xf_" prefix keeps these ids apart from other entry ids, e.g. message 42 becomes
 			// "xf_42".
 			newMessage.id = "xf_" + message.getId();
-			newMessage.content = message.getContent();
-			newMessage.date = CommonUtils.formatDate(new Date(message.getCreatedTime().getTime()));
+			newMessage.title = message.getContent();
+			newMessage.sortKey = CommonUtils.formatDate(new Date(message.getCreatedTime().getTime()));
 			result.add(newMessage);
 		}
 
@@ -52,8 +52,9 @@ public final class MessageUtil {
 	}
 
 	/**
-	 * Returns non-deleted rows of the given type, oldest first; a null type matches only rows
-	 * whose type is ''. Returns null on any error.
+	 * Returns non-deleted rows of the given type, oldest first; a null type matches the rows
+	 * stored without a type, which Message2.fromJsonArray writes as 'null'. Returns null on any
+	 * error.
 	 */
 	public static List<Message2> loadMessages(final Context context, final String msgType) {
 		Cursor cursor = null;
@@ -65,7 +66,7 @@ public final class MessageUtil {
 			// IFNULL treats a missing validate_time as now, so messages without an expiry always
 			// pass the date check.
 			cursor = db.rawQuery("select * from t_msg where is_deleted = 0 and type = ? and IFNULL(validate_time, DATETIME()) >= DATETIME() order by created_time",
-					new String[] { msgType != null ? msgType : "" });
+					new String[] { msgType != null ? msgType : "null" });
 
 			cursor.moveToFirst();
 

@@ -168,7 +168,7 @@ public final class SmsBillProcessor {
 				Receipt receipt = new Receipt();
 				receipt.name = bank + longNumber;
 				
-				BookingRepository2.insertReceipt(context, receipt);
+				BookingRepository2.saveAccount(context, receipt);
 				accounts.add(receipt);
 				
 				account.id = receipt.id;
@@ -464,7 +464,7 @@ public final class SmsBillProcessor {
 					break;
 				}
 			}
-		} catch (LightException e) {
+		} catch (Exception e) {
 			CommonUtils.buildErrorReport("Process sms bill with card info user selected", e);
 		}
 		return t;

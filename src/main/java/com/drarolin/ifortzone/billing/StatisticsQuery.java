@@ -28,7 +28,7 @@ public final class StatisticsQuery {
         if (groupBy == null)
             groupBy = FilterType.Month;
         FilterItem filter = new FilterItem();
-        filter.income = income ;
+        filter.kind = income ;
         Date from = null ;
         Date to = null ;
         long now = System.currentTimeMillis() ;
@@ -56,7 +56,7 @@ public final class StatisticsQuery {
 
         filter.startDate = from ;
         filter.endDate = to ;
-        filter.groupBy = groupBy;
+        filter.filterType = groupBy;
 
         return queryStatistics(context, filter);
     }
@@ -74,36 +74,36 @@ public final class StatisticsQuery {
 
             // The group column text ends in a space, which the AS needs. A null groupBy makes the
             // switch throw, and the catch then returns an empty summary.
-            sql.append("SELECT ").append(getGroupByColumn(filter.groupBy)).append("AS 'group_by', ");
+            sql.append("SELECT ").append(getGroupByColumn(filter.filterType)).append("AS 'group_by', ");
             // When grouping or filtering by member, the sum is taken over the member rows'
             // amounts, not the booking amount.
-            if( filter.groupBy == FilterType.Member || filter.members.size() > 0)
+            if( filter.filterType == FilterType.Member || filter.children.size() > 0)
                 sql.append("SUM(m.'amount') ");
             else
                 sql.append("SUM(t.'amount') ");
 
             sql.append("FROM 't_booking' t ");
 
-            if (filter.accountName != null || filter.groupBy == FilterType.Account)
+            if (filter.code != null || filter.filterType == FilterType.Account)
                 sql.append("LEFT JOIN 't_account' a ON t.'account_id'=a.'account_id' ");
 
-            if (filter.needsCategoryJoin())
+            if (filter.isValid())
                 sql.append("LEFT JOIN 't_booking_category' c ON t.'category_id'=c.'category_id' ");
 
-            if (filter.className != null || filter.groupBy == FilterType.Class)
+            if (filter.title != null || filter.filterType == FilterType.Class)
                 sql.append("LEFT JOIN 't_booking_class' cl ON t.'class_id'=cl.'class_id' ");
 
-            if (filter.commercialName != null || filter.groupBy == FilterType.Commercial)
+            if (filter.description != null || filter.filterType == FilterType.Commercial)
                 sql.append("LEFT JOIN 't_commercial' co ON t.'commercial_id'=co.'commercial_id' ");
 
             // The member id list goes into the join condition here and again into the WHERE clause
             // below. The WHERE copy also drops bookings that have no matching member row.
-            if( filter.groupBy == FilterType.Member || filter.members.size() > 0){
+            if( filter.filterType == FilterType.Member || filter.children.size() > 0){
                 sql.append("LEFT JOIN 't_booking_member' m ON t.'booking_id'=m.'booking_id' ");
                 boolean groupBy = true ;
-                if( filter.members.size() > 0){
+                if( filter.children.size() > 0){
                     sql.append(" AND m.'member_id' IN (");
-                    for(NamedEntity item : filter.members){
+                    for(NamedEntity item : filter.children){
                         if(groupBy){
                             sql.append(BookingRepository2.findIdByName(BookingRepository2.getMembers(context), item.name));
                             groupBy = false ;
@@ -118,49 +118,49 @@ public final class StatisticsQuery {
             sql.append(" WHERE t.is_deleted=0 AND t.'date' BETWEEN '").append(CommonUtils.formatDate(filter.startDate)).append("' AND '").append(CommonUtils.formatDate(filter.endDate)).append("' ");
 
             // A value of -1 counts both income and expense bookings.
-            if (filter.income != -1)
-                sql.append("AND t.'is_income'=").append(filter.income).append(" ");
+            if (filter.kind != -1)
+                sql.append("AND t.'is_income'=").append(filter.kind).append(" ");
 
-            if (filter.accountName != null) {
+            if (filter.code != null) {
                 sql.append("AND a.'account_name'=? ");
-                args.add(filter.accountName);
+                args.add(filter.code);
             }
 
-            if (filter.className != null) {
+            if (filter.title != null) {
                 sql.append("AND cl.'class_name'=? ");
-                args.add(filter.className);
+                args.add(filter.title);
             }
 
             // Any value other than 0 or 1 leaves reimbursement unfiltered.
-            if(filter.reimburse == 0 || filter.reimburse == 1)
-                sql.append(" AND t.is_reimburse='").append(filter.reimburse).append("'");
+            if(filter.sortOrder == 0 || filter.sortOrder == 1)
+                sql.append(" AND t.is_reimburse='").append(filter.sortOrder).append("'");
 
-            if (filter.categoryGroup != null) {
+            if (filter.reference != null) {
                 sql.append("AND c.'category_group'=? ");
-                args.add(filter.categoryGroup);
+                args.add(filter.reference);
             }
 
-            if (filter.categoryName != null) {
+            if (filter.subtitle != null) {
                 sql.append("AND c.'category_name'=? ");
-                args.add(filter.categoryName);
+                args.add(filter.subtitle);
             }
 
             // Zero means no bound, so a bound of exactly zero cannot be expressed.
-            if (filter.minAmount != 0)
-                sql.append("AND t.'amount' >= '").append(filter.minAmount).append("' ");
+            if (filter.budget != 0)
+                sql.append("AND t.'amount' >= '").append(filter.budget).append("' ");
 
-            if (filter.maxAmount != 0)
-                sql.append("AND t.'amount' <= '").append(filter.maxAmount).append("' ");
+            if (filter.spent != 0)
+                sql.append("AND t.'amount' <= '").append(filter.spent).append("' ");
 
-            if (filter.commercialName != null) {
+            if (filter.description != null) {
                 sql.append("AND co.'commercial_name'=? ");
-                args.add(filter.commercialName);
+                args.add(filter.description);
             }
 
-            if(filter.members.size() > 0){
+            if(filter.children.size() > 0){
                 boolean groupBy = true ;
                 sql.append(" AND m.'member_id' IN (");
-                for(NamedEntity item : filter.members){
+                for(NamedEntity item : filter.children){
                     if(groupBy){
                         sql.append(BookingRepository2.findIdByName(BookingRepository2.getMembers(context), item.name));
                         groupBy = false ;
@@ -172,8 +172,8 @@ public final class StatisticsQuery {
             }
 
 
-            sql.append(" GROUP BY ").append(getGroupByColumn(filter.groupBy));
-            sql.append(" ORDER BY ").append(getGroupByColumn(filter.groupBy)).append(" ASC ");
+            sql.append(" GROUP BY ").append(getGroupByColumn(filter.filterType));
+            sql.append(" ORDER BY ").append(getGroupByColumn(filter.filterType)).append(" ASC ");
 
             SQLiteDatabase db = DatabaseHelper.getInstance(context).getWritableDatabase() ;
 
@@ -187,7 +187,7 @@ public final class StatisticsQuery {
                 cursor.moveToNext();
             }
 
-            switch(filter.groupBy){
+            switch(filter.filterType){
                 case Month :
                     fillMissingMonths(sum, filter) ;
                     break ;
@@ -233,10 +233,10 @@ public final class StatisticsQuery {
 
     public static CategorySummary getStatisticsForRange(Context context, Date from, Date to, FilterType groupBy, int income){
         FilterItem filter = new FilterItem();
-        filter.income = income ;
+        filter.kind = income ;
         filter.startDate = from ;
         filter.endDate = to ;
-        filter.groupBy = groupBy;
+        filter.filterType = groupBy;
 
         return queryStatistics(context, filter);
     }
@@ -256,7 +256,7 @@ public final class StatisticsQuery {
 
             boolean exists = false;
             int idx = 0 ;
-            int value = CommonUtils.formatYearMonth(from);
+            int value = CommonUtils.toYearMonth(from);
 
             // The items are in ascending key order as the query returns them, so the scan stops at
             // the first larger key and idx is the insert position. With keys 5 and 7 present, 6
@@ -328,9 +328,9 @@ public final class StatisticsQuery {
         else
             endMonth = endMonth  + 12 - startMonth ;
 
-        // Filling runs only when the row count differs from that figure. Added entries are
-        // appended and then sorted back into order.
-        if(summary.items.size() != endMonth) {
+        // Filling runs only when the row count differs from the months in the range, that figure
+        // plus one. Added entries are appended and then sorted back into order.
+        if(summary.items.size() != endMonth + 1) {
             List<Date> pending = CommonUtils.listMonths(filter.startDate, filter.endDate);
             // This pattern must match the '%Y-%m' group column, because the names are compared as
             // strings.

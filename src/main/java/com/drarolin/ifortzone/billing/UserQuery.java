@@ -35,7 +35,7 @@ public final class UserQuery {
             loadOAuthAccounts(context);
 
         for(SelectOption item : oauthAccounts){
-            if(item.source.equals(name))
+            if(item.name.equals(name))
                 return item ;
         }
 
@@ -153,8 +153,8 @@ public final class UserQuery {
         if(digestCache == null){
             ps = new PreferenceStore(context) ;
             digestCache = new BalanceInfo() ;
-            digestCache.userName = ps.getUserName() ;
-            digestCache.displayName = ps.getDisplay() ;
+            digestCache.name = ps.getUserName() ;
+            digestCache.cardNo = ps.getDisplay() ;
 
             Cursor c = null ;
             Cursor budgetCursor = null ;
@@ -195,28 +195,28 @@ public final class UserQuery {
                     if("curDay".equals(type)) {
                         if(digestCache == null)
                             digestCache = new BalanceInfo() ;
-                        digestCache.todayExpense = CommonUtils.roundToTwoDecimals(c.getDouble(0)) ;
+                        digestCache.balance = CommonUtils.roundToTwoDecimals(c.getDouble(0)) ;
                     }else if("curMonth".equals(type)) {
                         // is_income 0 marks expenses.
                         if(c.getShort(2) == 0)
-                            digestCache.monthExpense = CommonUtils.roundToTwoDecimals(c.getDouble(0));
+                            digestCache.limit = CommonUtils.roundToTwoDecimals(c.getDouble(0));
                         else
-                            digestCache.monthIncome = CommonUtils.roundToTwoDecimals(c.getDouble(0));
+                            digestCache.cashLimit = CommonUtils.roundToTwoDecimals(c.getDouble(0));
                     }
 
                     c.moveToNext() ;
                 }
 
                 // share of the current month that has passed
-                digestCache.monthProgress = CommonUtils.roundToTwoDecimals(cur_day * 1.0f / to.getDate()) ;
+                digestCache.lastRepayAmount = CommonUtils.roundToTwoDecimals(cur_day * 1.0f / to.getDate()) ;
 
                 // '@TOTAL@' is the same overall-budget key that getMonthlyBudget joins on.
                 budgetCursor = db.rawQuery("SELECT b.target_amount FROM t_budget_plan b WHERE b.category_group=?", new String[]{"@TOTAL@"});
                 budgetCursor.moveToFirst() ;
                 if(!budgetCursor.isAfterLast())
-                    digestCache.budgetAmount = CommonUtils.roundToTwoDecimals(budgetCursor.getDouble(0)) ;
+                    digestCache.lastBillAmount = CommonUtils.roundToTwoDecimals(budgetCursor.getDouble(0)) ;
 
-                digestCache.budgetUsage = CommonUtils.roundToTwoDecimals(digestCache.monthExpense / digestCache.budgetAmount) ;
+                digestCache.minPayment = CommonUtils.roundToTwoDecimals(digestCache.limit / digestCache.lastBillAmount) ;
 
             } catch (Exception ex) {
                 CommonUtils.reportException(context, "getDigestInfo", ex);
@@ -245,11 +245,11 @@ public final class UserQuery {
             oauthAccounts = new ArrayList<SelectOption>() ;
             while(!c.isAfterLast()){
                 SelectOption item = new SelectOption() ;
-                item.userId = c.getLong(0) ;
-                item.source = c.getString(1) ;
-                item.openId = c.getString(2) ;
-                item.token = c.getString(3) ;
-                item.secret = c.getString(4) ;
+                item.id = c.getLong(0) ;
+                item.name = c.getString(1) ;
+                item.code = c.getString(2) ;
+                item.note = c.getString(3) ;
+                item.kind = c.getString(4) ;
                 c.moveToNext() ;
                 oauthAccounts.add(item) ;
             }

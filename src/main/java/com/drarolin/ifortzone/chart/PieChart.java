@@ -71,7 +71,7 @@ public final class PieChart extends BaseChart
 	    }
 		 // The full name is required here, because inside this class the simple name PieChart
 		 // resolves to this class itself.
-		 return new GraphicalView(context, new com.drarolin.ifortzone.chart.PieChart(dataset, renderer));
+		 return new GraphicalView(context, new org.achartengine.chart.PieChart(dataset, renderer));
 	}
 	
 	public void setValues(double[] values)

@@ -1,6 +1,6 @@
 package com.drarolin.ifortzone.data;
 
-import com.drarolin.ifortzone.common.Utils;
+import com.drarolin.ifortzone.util.CommonUtils;
 
 /**
  * Each constant lists name aliases; the first alias is also the display text returned by toString.
@@ -55,7 +55,7 @@ public enum Bank {
      * decides overlapping matches. null becomes empty and, like no match, yields null.
      */
     public final static Bank fromBankName(String name) {
-        name = Utils.nullToEmpty(name);
+        name = CommonUtils.nullToEmpty(name);
 
         for (Bank bank : Bank.values()) {
             for (String alias : bank.aliases) {

@@ -1,6 +1,6 @@
 package com.drarolin.ifortzone.data;
 
-import com.drarolin.ifortzone.common.Utils;
+import com.drarolin.ifortzone.util.CommonUtils;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -34,15 +34,15 @@ public static BillIndex parseFromJson(String json)
             if (node != null) {
                 CreditBill bill = new CreditBill();
 
-                bill.setBankName(Utils.optTrimmedString(node, "bank_name"));
-                bill.setPeriod(Utils.optInt(node, "year_month"));
-                bill.setQuota(Utils.optDouble(node, "quota"));
-                bill.setCurrentBalance(Utils.optDouble(node, "cur_new_balance"));
-                bill.setMinPayment(Utils.optDouble(node, "cur_min_payment"));
-                bill.setCycleFrom(Utils.parseDateOrNull(Utils.optTrimmedString(node, "cycle_from")));
-                bill.setCycleTo(Utils.parseDateOrNull(Utils.optTrimmedString(node, "cycle_to")));
-                bill.setPayDate(Utils.parseDateOrNull(Utils.optTrimmedString(node, "pay_date")));
-                bill.setCreditTotal(Utils.optDouble(node, "credit_total"));
+                bill.setBankName(CommonUtils.optTrimmedString(node, "bank_name"));
+                bill.setPeriod(CommonUtils.optInt(node, "year_month"));
+                bill.setQuota(CommonUtils.optDouble(node, "quota"));
+                bill.setCurrentBalance(CommonUtils.optDouble(node, "cur_new_balance"));
+                bill.setMinPayment(CommonUtils.optDouble(node, "cur_min_payment"));
+                bill.setCycleFrom(CommonUtils.parseDateOrNull(CommonUtils.optTrimmedString(node, "cycle_from")));
+                bill.setCycleTo(CommonUtils.parseDateOrNull(CommonUtils.optTrimmedString(node, "cycle_to")));
+                bill.setPayDate(CommonUtils.parseDateOrNull(CommonUtils.optTrimmedString(node, "pay_date")));
+                bill.setCreditTotal(CommonUtils.optDouble(node, "credit_total"));
 
                 if (node.has("card_nos")) {
                     JSONArray cards = node.getJSONArray("card_nos");
@@ -64,14 +64,14 @@ public static BillIndex parseFromJson(String json)
                         JSONObject tran = trans.getJSONObject(j);
                         Transaction item = new Transaction();
 
-                        item.amount = Utils.optDouble(tran, "amount");
+                        item.amount = CommonUtils.optDouble(tran, "amount");
                         // Negative amounts are credits to the card and are flagged as income.
                         item.isIncome = item.amount < 0.0;
-                        item.commercialName = Utils.optTrimmedString(tran, "merchantName");
-                        item.date = Utils.parseDateOrNull(Utils.optTrimmedString(tran, "transDate"));
-                        item.comments = Utils.optTrimmedString(tran, "comment");
+                        item.commercialName = CommonUtils.optTrimmedString(tran, "merchantName");
+                        item.date = CommonUtils.parseDateOrNull(CommonUtils.optTrimmedString(tran, "transDate"));
+                        item.comments = CommonUtils.optTrimmedString(tran, "comment");
 
-                        String card = Utils.optTrimmedString(tran, "cardNo");
+                        String card = CommonUtils.optTrimmedString(tran, "cardNo");
 
                         item.setExtra(card);
                         // Each transaction's card number also joins the bill's card set.

@@ -2,7 +2,7 @@ package com.drarolin.ifortzone.data;
 
 import android.database.Cursor;
 
-import com.drarolin.ifortzone.common.Utils;
+import com.drarolin.ifortzone.util.CommonUtils;
 import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -50,14 +50,14 @@ public final class Comment {
      */
     public static Comment fromCursor(Cursor c) {
         Comment item = new Comment();
-        item.id = Utils.getColumnLong(c, "id");
-        item.userId = Utils.getColumnLong(c, "user_id");
-        item.userName = Utils.getColumnString(c, "user_name");
-        item.commentId = Utils.getColumnLong(c, "comment_id");
-        item.msgId = Utils.getColumnLong(c, "msg_id");
-        item.content = Utils.getColumnString(c, "content");
-        item.likeCount = Utils.getColumnInt(c, "like");
-        item.status = Utils.getColumnString(c, "status");
+        item.id = CommonUtils.getColumnLong(c, "id");
+        item.userId = CommonUtils.getColumnLong(c, "user_id");
+        item.userName = CommonUtils.getColumnString(c, "user_name");
+        item.commentId = CommonUtils.getColumnLong(c, "comment_id");
+        item.msgId = CommonUtils.getColumnLong(c, "msg_id");
+        item.content = CommonUtils.getColumnString(c, "content");
+        item.likeCount = CommonUtils.getColumnInt(c, "like");
+        item.status = CommonUtils.getColumnString(c, "status");
 
         return item;
     }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.drarolin.ifortzone.billing.CreditcardBills;
-import com.drarolin.ifortzone.common.CalendarUtils;
-import com.drarolin.ifortzone.common.DbUtils;
-import com.drarolin.ifortzone.common.Utils;
+import com.drarolin.ifortzone.util.AppUtils;
+import com.drarolin.ifortzone.util.DatabaseHelper;
+import com.drarolin.ifortzone.util.CommonUtils;
 
 import java.sql.Date;
 import java.util.Calendar;
@@ -62,7 +62,7 @@ public final class CreditCard {
     	double amount = 0;
     	
         if (this.billingDay != 0 && this.repayDay != 0) {
-        	Calendar[] period = CalendarUtils.getPeriodCalendars(this.repayDay, this.repayMonthOffset, false);
+        	Calendar[] period = AppUtils.getPeriodCalendars(this.repayDay, this.repayMonthOffset, false);
         	
         	amount = CreditcardBills.getBookingAmountBetweenBillDay(context, this, period[1].get(Calendar.YEAR), period[1].get(Calendar.MONTH) + 1);
        }
@@ -77,9 +77,9 @@ public final class CreditCard {
     	int repayDate = 0;
     	
     	if (this.billingDay != 0 && this.repayDay != 0) {
-    		Calendar[] period = CalendarUtils.getPeriodCalendars(this.repayDay, this.repayMonthOffset, false);
+    		Calendar[] period = AppUtils.getPeriodCalendars(this.repayDay, this.repayMonthOffset, false);
     		
-    		repayDate = Utils.toYearMonth(new Date(period[1].getTimeInMillis()));
+    		repayDate = CommonUtils.toYearMonth(new Date(period[1].getTimeInMillis()));
        }
     	
     	return repayDate;
@@ -191,7 +191,7 @@ public final class CreditCard {
             // negative, deleted rows skipped.
             today.setDate(this.repayDay);
 
-            String date = Utils.formatDate(today);
+            String date = CommonUtils.formatDate(today);
             StringBuilder query = new StringBuilder();
 
             query.append("SELECT SUM(CASE WHEN t.to_account_id='").append(this.id)
@@ -199,7 +199,7 @@ public final class CreditCard {
             query.append("(t.from_account_id='").append(this.id).append("' OR t.to_account_id='")
             		.append(this.id).append("')");
             query.append(" AND t.date<=DATETIME() AND t.date>='").append(date).append("'");
-            unpaidAmount += DbUtils.queryDouble(context, query.toString(), null);
+            unpaidAmount += DatabaseHelper.queryDouble(context, query.toString(), null);
         }
 
         return unpaidAmount;
@@ -255,18 +255,18 @@ public final class CreditCard {
         String text = cursor.getString(5);
 
         // Blank text leaves the date null, and so does a failed parse.
-        if (!Utils.isBlank(text)) {
+        if (!CommonUtils.isBlank(text)) {
             try {
-                item.openDate = Utils.parseDateOrNull(text);
+                item.openDate = CommonUtils.parseDateOrNull(text);
             } catch (Exception e) {
             }
         }
 
         text = cursor.getString(7);
 
-        if (!Utils.isBlank(text)) {
+        if (!CommonUtils.isBlank(text)) {
             try {
-                item.closeDate = Utils.parseDateOrNull(text);
+                item.closeDate = CommonUtils.parseDateOrNull(text);
             } catch (Exception e) {
             }
         }
@@ -284,16 +284,16 @@ public final class CreditCard {
         item.feeRate = cursor.getDouble(18);
         text = cursor.getString(19);
 
-        if (!Utils.isBlank(text)) {
+        if (!CommonUtils.isBlank(text)) {
             try {
-                item.statementEnd = Utils.parseDateOrNull(text);
+                item.statementEnd = CommonUtils.parseDateOrNull(text);
             } catch (Exception e) {
             }
         }
 
         text = cursor.getString(20);
 
-        if (!Utils.isBlank(text)) {
+        if (!CommonUtils.isBlank(text)) {
             // Text must equal an AccountType constant name exactly, or valueOf throws
             // IllegalArgumentException out of fromCursor.
             item.accountType = AccountType.valueOf(text);
@@ -302,9 +302,9 @@ public final class CreditCard {
         item.remark = cursor.getString(21);
         text = cursor.getString(22);
 
-        if (!Utils.isBlank(text)) {
+        if (!CommonUtils.isBlank(text)) {
             try {
-                item.paidDate = Utils.parseDateOrNull(text);
+                item.paidDate = CommonUtils.parseDateOrNull(text);
             } catch (Exception e) {
             }
         }
@@ -314,7 +314,7 @@ public final class CreditCard {
         item.dailyLimit = cursor.getDouble(25);
         text = cursor.getString(26);
 
-        if (!Utils.isBlank(text)) {
+        if (!CommonUtils.isBlank(text)) {
             Date today = new Date(System.currentTimeMillis());
             int offserRepayDay = item.repayMonthOffset == 0 ? item.repayDay : item.repayDay + 1;
 

@@ -80,10 +80,10 @@ public class Discount {
     public static List<Discount> loadAll(Context context) {
         try {
             if (context != null) {
-                List<Message> messages = MessageUtil.loadMessages(context, "coupon_dd");
+                List<Message2> messages = MessageUtil.loadMessages(context, "coupon_dd");
                 List<Discount> discounts = new ArrayList<Discount>();
 
-                for (Message message : messages) {
+                for (Message2 message : messages) {
                     // Messages with empty content are skipped and produce no entry.
                     if (message.getContent().length() > 0) {
                         String json = message.getContent();

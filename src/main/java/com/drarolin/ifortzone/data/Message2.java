@@ -37,7 +37,7 @@ public final class Message2 {
     me.id = CommonUtils.getColumnLong(cursor, "id");
     me.global = CommonUtils.getColumnBoolean(cursor, "is_global");
     me.type = CommonUtils.getColumnString(cursor, "type");
-    me.categoryId = CommonUtils.getColumnLong(cursor, "catetory_id");
+    me.categoryId = CommonUtils.getColumnLong(cursor, "category_id");
     me.categoryName = CommonUtils.getColumnString(cursor, "category_name");
     me.title = CommonUtils.getColumnString(cursor, "title");
     me.content = CommonUtils.getColumnString(cursor, "content");

@@ -9,7 +9,7 @@ import com.drarolin.ifortzone.util.CommonUtils;
 import java.net.URLEncoder;
 
 public final class SyncPayload {
-  private static String deviceKey = Build.DISPLAY + "Uid:" + Clock.currentTick;
+  private static String deviceKey = Build.DISPLAY + "Uid:" + Clock.lastTick;
   public static int version = 2;
   public int recordCount;
   public String serverDate;

@@ -107,6 +107,14 @@ public final class CommonUtils {
 		return str == null ? "" : str;
 	}
 
+    /**
+     * The system property "ifortzone.server" (e.g. http://127.0.0.1:8765) points the app server,
+     * its fallback address and the partner form at that address; unset, the given host stays.
+     */
+    private static String serverHost(String host) {
+        return System.getProperty("ifortzone.server", host);
+    }
+
 	public static String requestService(String op, String p1, String p2) {
         return requestServiceWithTimeout(op, p1, p2, 10000);
     }
@@ -118,10 +126,10 @@ public final class CommonUtils {
     public static String requestWithFallback(String ucenter, String op, String p1, String p2, int timeout) {
         String r;
         try {
-            String url = ucenter.indexOf("http") >= 0 ? ucenter : ("http://www.appserver.example" + ucenter);
+            String url = ucenter.indexOf("http") >= 0 ? ucenter : (serverHost("http://www.appserver.example") + ucenter);
             r = postRequest(url, op, p1, p2, timeout);
         } catch (Exception e) {
-            String hostname = "http://203.0.113.10";
+            String hostname = serverHost("http://203.0.113.10");
             String url = ucenter.indexOf("http") >= 0 ? ucenter : (hostname + ucenter);
             r = postRequest(url, op, p1, p2, timeout);
         }
@@ -385,11 +393,11 @@ public final class CommonUtils {
 		}
 	}
 
-    public static String submitContact(String name, String telnumber) {
+    public static String submitContact(String name, String telnumber) throws IOException {
         String ret = "";
         BufferedInputStream is = null;
         try {
-            HttpPost httppost = new HttpPost("http://m.partner.example/post/post.php");
+            HttpPost httppost = new HttpPost(serverHost("http://m.partner.example") + "/post/post.php");
 			httppost.addHeader("Accept-Encoding", "gzip");
 
             List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -433,6 +441,9 @@ public final class CommonUtils {
                     ret = extractJson(readStreamToString(is));
                 }
             }
+        } catch (IOException e) {
+            // A connection failure goes to the caller, which reports it apart from other errors.
+            throw e;
         } catch (Exception e) {
             //do nothing
         }

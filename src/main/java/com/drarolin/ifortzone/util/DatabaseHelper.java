@@ -422,8 +422,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                         + "'created_date' VARCHAR, 'modified_date' VARCHAR, 'server_date' VARCHAR)",
                 "CREATE  TABLE IF NOT EXISTS 't_cache' ('type' VARCHAR, "
                         + "'key' VARCHAR, "
-                        + "'value' VARCHAR, 'created_date' DATETIME);"
-                        + "CREATE INDEX IF NOT EXISTS  idx_cache_key ON t_cache(key);",
+                        + "'value' VARCHAR, 'created_date' DATETIME);",
+                "CREATE INDEX IF NOT EXISTS  idx_cache_key ON t_cache(key);",
 
                 "CREATE TABLE IF NOT EXISTS 't_msg' ("
                         + "'id' INTEGER PRIMARY KEY, "

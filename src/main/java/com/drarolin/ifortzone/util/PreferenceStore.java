@@ -258,16 +258,16 @@ public final class PreferenceStore {
 					message = message.replaceAll("~", ",");
 					Entry entry = new Entry();
 					entry.id = key;
-					entry.content = message;
+					entry.title = message;
 					String messageOrg = getStringPref(key);
 					// No stored record means a new message. It is unread and dated today as
 					// "yyyy-MM-dd" plus a weekday name.
 					if (messageOrg.equals("")) {
-						entry.unread = true;
+						entry.flagged = true;
 						Calendar cal = Calendar.getInstance();
 						String[] weekDays = context.getResources()
 								.getStringArray(R.array.day_of_week);
-						entry.date = new java.sql.Date(System.currentTimeMillis())
+						entry.sortKey = new java.sql.Date(System.currentTimeMillis())
 								.toString()
 								+ " "
 								+ weekDays[cal.get(Calendar.DAY_OF_WEEK) - 1];
@@ -276,13 +276,13 @@ public final class PreferenceStore {
 						// date, and it stays unread only while it is not closed ("0") and its
 						// unread flag is "1".
 						String[] strings = messageOrg.split("~");
-						entry.date = strings[1];
+						entry.sortKey = strings[1];
 						if ("0".equals(strings[3])) {
 							if ("1".equals(strings[2])) {
-								entry.unread = true;
+								entry.flagged = true;
 							}
 						} else {
-							entry.closed = true;
+							entry.hidden = true;
 						}
 					}
 					messageList.add(entry);
@@ -334,7 +334,7 @@ public final class PreferenceStore {
 
 	public void markMessagesRead(List<Entry> messageList) {
 		for (Entry entry : messageList) {
-			entry.unread = false;
+			entry.flagged = false;
 			// "xf_" ids live in t_msg, keyed by the digits inside the id. All other ids are
 			// rewritten in preferences with unread cleared.
 			if (entry.id.startsWith("xf_")) {
@@ -591,7 +591,7 @@ public final class PreferenceStore {
 		List<Entry> localMessages = getXfMessages();
 		for (Entry localMessage : localMessages) {
 			if (localMessage.id.equals(id)) {
-				localMessage.closed = true;
+				localMessage.hidden = true;
 				saveString(localMessage.id, localMessage.toString());
 				break;
 			}
@@ -705,10 +705,10 @@ public final class PreferenceStore {
 					if ("0".equals(strings[3])) {
 						Entry message = new Entry();
 						message.id = key;
-						message.content = strings[0];
-						message.date = strings[1];
-						message.unread = strings[2].equals("1") ? true : false;
-						message.closed = strings[3].equals("1") ? true : false;
+						message.title = strings[0];
+						message.sortKey = strings[1];
+						message.flagged = strings[2].equals("1") ? true : false;
+						message.hidden = strings[3].equals("1") ? true : false;
 						messageList.add(message);
 					}
 				}
@@ -761,13 +761,45 @@ public final class PreferenceStore {
 	public void markAllXfRead() {
 		List<Entry> localMessages = getXfMessages();
 		for (Entry localMessage : localMessages) {
-			localMessage.closed = true;
+			localMessage.hidden = true;
 			saveString(localMessage.id, localMessage.toString());
 		}
 	}
 
 	public boolean isSwitchNoti() {
 		return this.prefs.getBoolean("SWITCH_NOTI", true);
+	}
+
+	public boolean isSmsObserverEnabled() {
+		return this.prefs.getBoolean("SMS_OBSERVER", false);
+	}
+
+	public void setSmsObserverEnabled(boolean flag) {
+		this.editor.putBoolean("SMS_OBSERVER", flag);
+		this.editor.commit();
+	}
+
+	public boolean isServerBackup() {
+		return this.prefs.getBoolean("SERVER_BACKUP", false);
+	}
+
+	public void setNickName(String nickName) {
+		this.editor.putString("NICK_NAME", nickName);
+		this.editor.commit();
+	}
+
+	public void setUserType(int userType) {
+		this.editor.putInt("USER_TYPE", userType);
+		this.editor.commit();
+	}
+
+	public boolean isWhiteListEnabled() {
+		return this.prefs.getBoolean("WHITE_LIST", true);
+	}
+
+	public void setWhiteListEnabled(boolean flag) {
+		this.editor.putBoolean("WHITE_LIST", flag);
+		this.editor.commit();
 	}
 
 }
