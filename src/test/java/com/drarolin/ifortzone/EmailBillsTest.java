@@ -40,6 +40,10 @@ public class EmailBillsTest {
         ctx = ShellFixture.freshInstall();
         server = TestServer.start();
         assertEquals(1, UserAccountService.checkUserLogin(ctx, "demo@ifortzone.example", "demo123"));
+        // no receive yet in this run
+        java.lang.reflect.Field last = UserAccountService.class.getDeclaredField("lastReceiveTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     @After
@@ -111,7 +115,7 @@ public class EmailBillsTest {
         ShellFixture.idle(500);
         NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> notes = shadowOf(nm).getAllNotifications();
-        assertEquals(1, notes.size());
+        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), 1, notes.size());
         assertTrue(shadowOf(notes.get(0)).getContentText().toString().contains("导入了2份账单"));
 
         UserAccountService.clearSessionKey();
@@ -167,6 +171,7 @@ public class EmailBillsTest {
         assertEquals(100.5, cmb.get(0).getCurrentBalance(), 0.001);
         assertEquals(1, cmb.get(0).getCardNos().size());
         assertEquals(1, cmb.get(0).getTransactions().size());
-        assertEquals(1, index.getBillsByKey(CreditBill.buildKey(202601, "工商银行")).size());
+        // only bills with a transaction list are indexed
+        assertEquals(null, index.getBillsByKey(CreditBill.buildKey(202601, "工商银行")));
     }
 }

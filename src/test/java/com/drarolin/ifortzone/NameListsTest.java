@@ -178,10 +178,11 @@ public class NameListsTest {
             ShellFixture.idle(1000);
             assertEquals(10, picker.allItems.size());
             // Scrolling to the end asks for the next page, which is appended.
-            picker.searchMode = true;
-            picker.onLoadMore();
-            com.drarolin.ifortzone.billing.UserAccountService.searchCommercials(picker.context,
-                    picker.searchCallback, picker.keyword, picker.page++);
+            ListView results = picker.scrollList;
+            results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            results.layout(0, 0, 1080, 8000);
+            new CommerPickerScrollListener(picker).onScrollStateChanged(results, 0);
             ShellFixture.idle(1000);
             assertEquals(12, picker.allItems.size());
 
