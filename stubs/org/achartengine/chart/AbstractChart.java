@@ -28,7 +28,7 @@ public abstract class AbstractChart
 	}
 
 	/** Draws one coloured box and title per series along the bottom edge; returns the height used. */
-	protected static float drawLegend(Canvas canvas, DefaultRenderer renderer, String[] titles, float left, float right, float bottom, Paint paint)
+	protected static float drawLegend(Canvas canvas, DefaultRenderer renderer, String[] titles, float left, float right, float bottom, Paint paint, int textColor)
 	{
 		if (!renderer.showLegend || titles.length == 0)
 		{
@@ -49,7 +49,7 @@ public abstract class AbstractChart
 			}
 			paint.setColor(renderer.seriesAt(i).color);
 			canvas.drawRect(xPos, yPos + h * 0.2f, xPos + renderer.textSize, yPos + h * 0.2f + renderer.textSize, paint);
-			paint.setColor(renderer.labelsColor);
+			paint.setColor(textColor);
 			canvas.drawText(t, xPos + renderer.textSize * 1.4f, yPos + h * 0.2f + renderer.textSize * 0.9f, paint);
 			xPos += w;
 		}

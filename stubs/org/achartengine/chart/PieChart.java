@@ -31,7 +31,7 @@ public class PieChart extends AbstractChart
 			titles[i] = series.categoryAt(i);
 			total += series.valueAt(i);
 		}
-		float legend = drawLegend(canvas, renderer, titles, area[0], area[2], area[3], paint);
+		float legend = drawLegend(canvas, renderer, titles, area[0], area[2], area[3], paint, renderer.labelsColor);
 		float cx = (area[0] + area[2]) / 2;
 		float cy = (area[1] + area[3] - legend) / 2;
 		float radius = Math.min(area[2] - area[0], area[3] - legend - area[1]) * 0.35f * renderer.scale;

@@ -44,7 +44,7 @@ public abstract class XYChart extends AbstractChart
 			return;
 		}
 		paint.setStyle(Paint.Style.FILL);
-		paint.setColor(renderer.labelsColor);
+		paint.setColor(renderer.xLabelsColor);
 		paint.setTextSize(renderer.textSize * 0.8f);
 		paint.setTextAlign(Paint.Align.CENTER);
 		canvas.drawText(new DecimalFormat("0.##").format(value), x, y - 4, paint);
@@ -60,7 +60,7 @@ public abstract class XYChart extends AbstractChart
 		{
 			titles[i] = dataset.seriesAt(i).title;
 		}
-		float legend = drawLegend(canvas, renderer, titles, area[0], area[2], area[3], paint);
+		float legend = drawLegend(canvas, renderer, titles, area[0], area[2], area[3], paint, renderer.xLabelsColor);
 		left = area[0];
 		top = area[1];
 		right = area[2];

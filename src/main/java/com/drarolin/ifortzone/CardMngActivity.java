@@ -81,7 +81,7 @@ public class CardMngActivity extends IfzBaseActivity implements OnClickListener 
 			cc.billingDay = Integer.parseInt(repayDayText.getText().toString());
 			cc.cardStatus = Integer.parseInt(periodText.getText().toString());
 			
-			// A reminder is scheduled only when the offset is zero or negative. For example,
+			// The due notice is shown now only when the offset is zero or negative. For example,
 			// cardStatus 5 with offset -2 passes 3. scheduleCreditCardAlarm runs in every case.
 			int dayOffset = ReminderNotifier.daysUntilDue(cc.billingDay, cc.cardStatus, false);
 			if (dayOffset <= 0) {

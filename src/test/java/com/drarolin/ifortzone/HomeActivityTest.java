@@ -2,8 +2,6 @@ package com.drarolin.ifortzone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** The home dashboard: tiles in the stored order, filled from the data, and the option blocks. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,10 +92,12 @@ public class HomeActivityTest {
         HomeActivity home = home();
         ViewGroup cards = (ViewGroup) tile(home, 0);
         assertEquals(2, cards.getChildCount());
-        TextView first = (TextView) cards.getChildAt(0).findViewById(R.id.name);
-        TextView second = (TextView) cards.getChildAt(1).findViewById(R.id.name);
-        assertNotNull(first.getCompoundDrawables()[0]);
-        assertNull(second.getCompoundDrawables()[0]);
+        // The star marks the card whose next bill is furthest away (the longest free period).
+        for (int i = 0; i < 2; i++) {
+            TextView name = (TextView) cards.getChildAt(i).findViewById(R.id.name);
+            boolean starred = name.getCompoundDrawables()[0] != null;
+            assertEquals(name.getText().toString(), "工行信用卡".equals(name.getText().toString()), starred);
+        }
         assertTrue(home.blockList.contains(cards));
         cards.performClick();
         ShadowActivity.IntentForResult open = shadowOf(home).getNextStartedActivityForResult();
@@ -129,6 +130,20 @@ public class HomeActivityTest {
         assertFalse(home.isFinishing());
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void manualSyncRunsForASignedInUser() {
+        ShellFixture.seedSession(ctx);
+        settings.setSession("session-key");
+        HomeActivity home = home();
+        home.findViewById(R.id.optionBlockOne).performClick();
+        assertEquals("正在同步数据…", ShadowToast.getTextOfLatestToast());
+        assertTrue(home.loading);
+        ShellFixture.idle(500);
+        assertFalse(home.loading);
+        // No server is reachable here: the sync ends with the connection-error hint (code -1).
+        assertEquals(home.getString(R.string.hint_connection_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -141,6 +141,20 @@ public class PagedView extends ViewGroup {
         }
     }
 
+    /** Pages are built again at the new size, since an adapter may size its page to this view. */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (adapter != null && (w != oldw || h != oldh)) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    populate();
+                }
+            });
+        }
+    }
+
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int width = r - l;

@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.drarolin.ifortzone.TestServer;
 import com.drarolin.ifortzone.billing.UserQuery;
 import com.drarolin.ifortzone.data.User;
 
@@ -30,7 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The host's start of the app: launches the manifest's MAIN/LAUNCHER activity as the system
  * would, lets the main looper run (the splash's delayed step), follows each activity the app
- * starts and saves a screenshot of every screen to target/screens/.
+ * starts and saves a screenshot of every screen to target/screens/. The app server replacement
+ * is started first, in-process, and the app pointed at it.
  * Run: mvn test -Dtest=Launcher [-Dscenario=session] (session: a signed-in user is on the device).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,7 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
+        TestServer.start(); // the app server replacement on this machine, for the screens that use it
         Application app = RuntimeEnvironment.getApplication();
         if ("session".equals(System.getProperty("scenario"))) {
             User user = new User();
