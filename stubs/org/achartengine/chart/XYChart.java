@@ -69,6 +69,12 @@ public abstract class XYChart extends AbstractChart
 		{
 			return;
 		}
+		if (renderer.applyBackground)
+		{
+			paint.setStyle(Paint.Style.FILL);
+			paint.setColor(renderer.backgroundColor);
+			canvas.drawRect(left, top, right, bottom, paint);
+		}
 		canvas.save();
 		canvas.clipRect(left, top - renderer.textSize, right, bottom);
 		paint.setStrokeWidth(0);

@@ -10,7 +10,7 @@ public class DefaultRenderer
 	public float scale = 1;
 	public int[] margins = {20, 30, 10, 20};
 	public int backgroundColor = 0xFF000000;
-	public int gridColor = 0xFF404040;
+	public int gridColor = 0x80FFFFFF;
 	public int axesColor = 0xFFAAAAAA;
 	public int labelsColor = 0xFFAAAAAA;
 	public boolean applyBackground;
@@ -62,11 +62,10 @@ public class DefaultRenderer
 		labelsColor = color;
 	}
 
-	/** Sets the background colour (pie) and the grid colour (XY charts). */
+	/** Sets the background colour (of the pie, and of the plot inside the margins of XY charts). */
 	public void c(int color)
 	{
 		backgroundColor = color;
-		gridColor = color;
 	}
 
 	/** Shows or hides the labels. */

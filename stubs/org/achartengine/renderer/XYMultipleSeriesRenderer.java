@@ -67,7 +67,7 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer
 		panY = y;
 	}
 
-	/** Sets the colour around the plot (the chart's background). */
+	/** Sets the colour of the margins around the plot. */
 	public void n(int color)
 	{
 		marginsColor = color;

@@ -436,11 +436,14 @@ public final class ServerState {
         }
     }
 
+    /**
+     * The page op OAuthGetLoginPage answers (AuthorizationActivity loads it). The provider's page is
+     * not rebuilt: a plain page names it; the provider reaching the app's callback URL completes it.
+     */
     public String oauthLoginPage(String p1) {
         String name = p1 == null ? "" : String.valueOf(str(parse(p1), "name"));
         return "<html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body>"
                 + "<p>" + name + " 授权登录（本机替代页面）</p>"
-                + "<a id=\"authorize\" href=\"/licai/mobilethirdparty?source=" + name + "\">授权</a>"
                 + "</body></html>";
     }
 

@@ -9,11 +9,12 @@ import android.webkit.WebViewClient;
 import com.drarolin.ifortzone.base.ActivityHandler;
 import com.drarolin.ifortzone.base.IfzBaseActivity;
 import com.drarolin.ifortzone.billing.UserAccountService;
+import com.drarolin.ifortzone.util.CommonUtils;
 
 /**
- * OAuth login page. Extra "name" is the login-page URL and "callback" the URL prefix the provider
- * returns to. The callback carries userName and sessionKey; once mobileLogin accepts them the screen
- * finishes with RESULT_OK, otherwise with RESULT_CANCELED.
+ * OAuth login page. Extra "name" is the login-page URL (on the app's server) and "callback" the
+ * URL prefix the provider returns to. The callback carries userName and sessionKey; once
+ * mobileLogin accepts them the screen finishes with RESULT_OK, otherwise with RESULT_CANCELED.
  */
 public class AuthorizationActivity extends IfzBaseActivity implements Runnable {
   WebView authorizationView;
@@ -30,7 +31,14 @@ public class AuthorizationActivity extends IfzBaseActivity implements Runnable {
     authorizationView = (WebView) findViewById(R.id.authorizationView);
     authorizationView.getSettings().setJavaScriptEnabled(true);
     authorizationView.setWebViewClient(new AuthorizationClient(this));
-    authorizationView.loadUrl(getIntent().getStringExtra("name"));
+    authorizationView.loadUrl(onServer(getIntent().getStringExtra("name")));
+  }
+
+  /** The login page comes from the app's server, whose host follows CommonUtils.serverHost. */
+  private static String onServer(String url) {
+    Uri uri = Uri.parse(url);
+    String host = uri.getScheme() + "://" + uri.getEncodedAuthority();
+    return CommonUtils.serverHost(host) + url.substring(host.length());
   }
 
   /** Returns true when the url is the callback; the login then runs on a worker thread. */

@@ -161,7 +161,7 @@ public class BudgetActivity extends IfzBaseActivity {
 
 	}
 
-	private void addBudgetItem(String label, double spent, double avgBudget, boolean isTotalView) {//添加预算项。
+	private void addBudgetItem(String label, double avgBudget, double spent, boolean isTotalView) {//添加预算项。
 		// The total row uses the budget_item layout, and category rows use booking_item.
 		LinearLayout rootView = isTotalView ? totalListLayout : expenseListLayout;
 		LinearLayout newItemView = null;
@@ -175,7 +175,7 @@ public class BudgetActivity extends IfzBaseActivity {
 		TextView amountView = (TextView)newItemView.findViewById(2131034200);
 		setTextAndFitDefault(amountView, amountFormat.format(spent));
 
-		updateProgress(newItemView, spent, avgBudget);
+		updateProgress(newItemView, avgBudget, spent);
 
 		newItemView.setClickable(true);
 		newItemView.setOnClickListener(new BudgetItemClickListener(this, isTotalView));

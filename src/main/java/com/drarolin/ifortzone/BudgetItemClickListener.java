@@ -16,10 +16,10 @@ final class BudgetItemClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The clicked view must be the item's LinearLayout holding a budget_amount TextView, or
+		// The clicked view must be the item's LinearLayout holding a booking_budget TextView, or
 		// the casts fail.
 		this.activity.selectedItemLayout = (LinearLayout) view;
-		this.activity.selectedAmountView = (TextView) this.activity.selectedItemLayout.findViewById(R.id.budget_amount);
+		this.activity.selectedAmountView = (TextView) this.activity.selectedItemLayout.findViewById(R.id.booking_budget);
 		this.activity.calculatorView.setTargetView(this.activity.selectedAmountView);
 		this.activity.calculatorView.show();
 		// The mode comes from the flag fixed at construction.

@@ -77,7 +77,6 @@ public class CardListActivity extends IfzBaseActivity {
     ActivityHandler handler;
     boolean running = true;
     boolean loaded = false;
-    boolean showSyncNotice = true;
     LinearLayout loadingLayout;
     MetroTab toggleTab;
     MetroTab tabBank;

@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnFocusChangeListener;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.CompoundButton;
-import android.widget.CompoundButton.OnCheckedChangeListener;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -359,7 +357,8 @@ public class CardMngActivity extends IfzBaseActivity implements OnClickListener 
 		
 		((ImageButton) findViewById(R.id.card_mng_submit_btn)).setOnClickListener(new CardMngSubmitClickListener(this));
 		
-		// The soft keyboard follows nameEdit focus, shown on gain and hidden on loss.
+		// The soft keyboard follows nameEdit focus, shown on gain and hidden on loss; on loss an empty
+		// alias is also filled from the bank and digits.
 		nameEdit.setOnFocusChangeListener(new OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
@@ -369,31 +368,13 @@ public class CardMngActivity extends IfzBaseActivity implements OnClickListener 
 				} else {
 					imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 				}
+				new NameFocusChangeListener(CardMngActivity.this).onFocusChange(v, hasFocus);
 			}
 		});
 		
-		// Each radio shows or hides only its own layout when its checked state changes.
-		debitRadio.setOnCheckedChangeListener(new OnCheckedChangeListener() {
-			@Override
-			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				if(isChecked) {
-					debitLayout.setVisibility(View.VISIBLE);
-				} else {
-					debitLayout.setVisibility(View.GONE);
-				}
-			}
-
-		});
+		// Checking a radio shows its own layout and hides the other one.
+		debitRadio.setOnCheckedChangeListener(new ShowSecondPanelCheckListener(this));
 		
-		creditRadio.setOnCheckedChangeListener(new OnCheckedChangeListener() {
-			@Override
-			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				if(isChecked) {
-					creditLayout.setVisibility(View.VISIBLE);
-				} else {
-					creditLayout.setVisibility(View.GONE);
-				}
-			}
-		});
+		creditRadio.setOnCheckedChangeListener(new ShowFirstPanelCheckListener(this));
 	}
 }

@@ -139,7 +139,7 @@ public class CouponActivity extends BaseLoadImageActivity {
 			if (bitmaps.size() > selectedIndex)
 				bitmaps.remove(selectedIndex);
 			// When pagedView.getCurrentPage() is at or past the new title count, count - 1 is passed back. For
-			// example, 3 titles left and a() at 3 gives 2. With no titles left the value is -1.
+			// example, 3 titles left and getCurrentPage() at 3 gives 2. With no titles left the value is -1.
 			if (pagedView.getCurrentPage() >= couponTitles.size()){
 				pagedView.setCurrentPage(couponTitles.size() - 1);
 			}

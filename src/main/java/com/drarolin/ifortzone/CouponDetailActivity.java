@@ -97,7 +97,7 @@ public class CouponDetailActivity extends BaseLoadImageActivity {
 
 	@Override
 	protected void onResume() {
-		// guideKey runs before super.onResume on every resume.
+		// fadeIn runs before super.onResume on every resume.
 		fadeIn();		
 		super.onResume();
 	}

@@ -19,7 +19,7 @@ final class CouponReloadListener implements OnClickListener
     @Override
     public final void onClick(View v)
     {
-        // Reloads using the coupon the activity holds at the moment of the click.
+        // Likes the coupon the activity holds at the moment of the click.
         activity.likeMessage(activity.coupon);
     }
 }

@@ -12,7 +12,7 @@ final class CouponSearchClickListener implements View.OnClickListener {
   }
 
   public final void onClick(View v) {
-    // Opens the coupon at the indicator's current page, so coupons must index like the pages.
+    // Likes the coupon at the indicator's current page, so coupons must index like the pages.
     this.activity.likeMessage((Discount)this.activity.coupons.get(this.activity.pageIndicator.getCurrentPage()));
   }
 }

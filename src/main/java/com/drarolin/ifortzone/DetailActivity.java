@@ -606,10 +606,12 @@ public class DetailActivity extends IfzBaseActivity {
 			}
 			 
 		 });
-		 // The account name opens its management screen (request 3); the balance books in
-		 // this account.
-		 this.titleView.setOnClickListener(new AccountMngClickListener(this));
-		 this.balanceView.setOnClickListener(new ExpenseAllClickListener(this));
+		 ImageButton bookButton = (ImageButton) this.findViewById(R.id.book_btn);
+		 ImageButton mgntButton = (ImageButton) this.findViewById(R.id.mgnt_btn);
+		 bookButton.setVisibility(View.VISIBLE);
+		 mgntButton.setVisibility(View.VISIBLE);
+		 bookButton.setOnClickListener(new ExpenseAllClickListener(this));
+		 mgntButton.setOnClickListener(new AccountMngClickListener(this));
  		}
  		
        	// In SMS mode rows are rendered with queryMode SMS.

@@ -12,8 +12,9 @@ final class GuideManualSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-	// BookExpenseFixedActivity returns RESULT_OK once a recurring entry is saved.
-	Intent intent = new Intent(activity.context, BookExpenseFixedActivity.class);
+	// BudgetActivity returns RESULT_OK to a "MANUAL_BUDGET" caller once a budget is saved.
+	Intent intent = new Intent(activity.context, BudgetActivity.class);
+	intent.putExtra("param", "MANUAL_BUDGET");
 	activity.startActivityForResult(intent, activity.requestTwo);
     }
 }

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.drarolin.ifortzone.data.ValidationStatus;
+
 /**
  * List adapter for email addresses. addresses, names (which holds each status) and servers are
  * parallel lists read at the same index.
@@ -56,7 +58,7 @@ final class ImportEmailAdapter extends ArrayAdapter<String> {
         String[] statusStrings = this.activity.resources.getStringArray(R.array.addressStatus);
         // Status matching ignores case. Validated uses addressStatus[1], Failed uses [2], and
         // anything else uses [0], so the array needs at least three entries.
-        if (emailStatus.equalsIgnoreCase("Validated")) {
+        if (emailStatus.equalsIgnoreCase(ValidationStatus.Validated.name())) {
             holder2.subtitleView.setText(statusStrings[1]);
             holder2.subtitleView.setTextColor(this.activity.resources.getColor(R.color.lightSkyBlue));
             holder2.subtitleView.setShadowLayer(1.0f, 1.0f, 1.0f, this.activity.resources.getColor(R.color.steelBlue));
@@ -64,7 +66,7 @@ final class ImportEmailAdapter extends ArrayAdapter<String> {
             // Rows are recycled, so each branch sets the subtitle text, colors and container
             // visibility again.
             holder2.container.setVisibility(8);
-        } else if (emailStatus.equalsIgnoreCase("Failed")) {
+        } else if (emailStatus.equalsIgnoreCase(ValidationStatus.Failed.name())) {
             holder2.subtitleView.setText(statusStrings[2]);
             holder2.subtitleView.setTextColor(this.activity.resources.getColor(R.color.red));
             holder2.subtitleView.setShadowLayer(1.0f, 1.0f, 1.0f, this.activity.resources.getColor(R.color.dark_red));

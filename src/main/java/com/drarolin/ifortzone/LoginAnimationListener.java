@@ -29,7 +29,7 @@ final class LoginAnimationListener implements Animation.AnimationListener {
             // Only an expired sync starts a background receive. Otherwise bill_not_expired is
             // shown. If no email is available, nothing happens.
             if (UserAccountService.isSyncExpired()) {
-                if (this.owner.activity.showSyncNotice) {
+                if (this.owner.activity.running) {
                     this.owner.activity.showToast(this.owner.activity.resources.getString(R.string.account_startsync));
                 }
                 // The receive runs off the UI thread, and the return skips the not-expired notice.

@@ -114,8 +114,8 @@ public class ProfileActivity extends IfzBaseActivity {
 		((TextView) findViewById(R.id.textView_profile_birthday)).setText(profile.birthday);
 		String province = profile.province;
 		String[] provinces = getResources().getStringArray(R.array.provinces);
-		// Stays -1 when the stored province matches no entry.
-		int provinceIndex = -1;
+		// Stays 0, the first entry, when the stored province matches none.
+		int provinceIndex = 0;
 		for (int i = 0; i < provinces.length; i++) {
 			if (provinces[i].equals(province)) {
 				provinceIndex = i;

@@ -11,7 +11,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Opens the member picker with an "all" option. The choice comes back under requestMember.
+ * Opens the member picker with an "all" option. The choice comes back under requestClass, whose
+ * result fills the member row.
  */
 final class SearchMemberPickListener implements View.OnClickListener {
 
@@ -41,7 +42,7 @@ final class SearchMemberPickListener implements View.OnClickListener {
 				intent4.putExtras(bundle4);
 				intent4.setAction("android.intent.action.PICK");
 				activity.startActivityForResult(intent4,
-						activity.requestMember);
+						activity.requestClass);
 				break;
 			}
 			// Only the entity name is shown; the picker returns names, not entities.

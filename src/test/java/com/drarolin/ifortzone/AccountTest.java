@@ -160,8 +160,7 @@ public class AccountTest {
     assertEquals(1, UserAccountService.checkUserLogin(ctx, DEMO, "demo123"));
     UserAccountService.register(ctx, "other", "other@ifortzone.example", "abc12");
     UserAccountService.checkUserLogin(ctx, DEMO, "demo123");
-    // a profile saved earlier (a province the spinner finds)
-    assertEquals("", UserAccountService.saveUserProfile(ctx, "{\"province\":\"110000\",\"city\":\"110100\"}"));
+    // a profile never saved: no province yet
     ProfileActivity a = start(ProfileActivity.class, new Intent());
     TextView userName = a.findViewById(R.id.textView_profile_user_name);
     await(() -> "demo".equals(userName.getText().toString()));
@@ -196,6 +195,8 @@ public class AccountTest {
 
     AuthorizationActivity a = start(AuthorizationActivity.class, auth.intent);
     WebView web = a.findViewById(R.id.authorizationView);
+    // the login page comes from the server replacement, not the host the app names
+    assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.getBaseUrl() + "/app/service.jsp?op=OAuthGetLoginPage"));
     // the provider (host's part) accepts and its page goes to the callback URL
     String query = server.getState().oauthCallback("SinaMobileOAuth", "u42", null);
     assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
@@ -246,7 +247,10 @@ public class AccountTest {
     t.categoryName = "午餐";
     t.comments = "同事聚餐";
     BookingRepository.addBooking(ctx, t);
-    DataSync.syncData(ctx);
+    // Home's sync tile
+    HomeActivity home = start(HomeActivity.class, new Intent());
+    home.findViewById(R.id.optionBlockOne).performClick();
+    await(() -> !home.loading && !DataSync.isSyncing);
     String srvId = DatabaseHelper.queryString(ctx, "SELECT srv_id FROM t_booking WHERE booking_id=?",
         new String[] {String.valueOf(t.localId)});
     assertNotNull("server id allocated", srvId);

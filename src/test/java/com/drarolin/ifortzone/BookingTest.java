@@ -2,7 +2,6 @@ package com.drarolin.ifortzone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +70,23 @@ public class BookingTest {
         return DatabaseHelper.queryRows(sql, null);
     }
 
+    /** Opens home and taps the tile whose listener is of the given class: the intent it starts. */
+    private Intent fromHome(Class<?> tileListener) {
+        new PreferenceStore(ctx).markGuideShowed();
+        HomeActivity home = ShellFixture.start(HomeActivity.class, new Intent());
+        for (int p = 0; p < home.pagedView.getChildCount(); p++) {
+            android.view.ViewGroup page = (android.view.ViewGroup) home.pagedView.getChildAt(p);
+            for (int i = 0; i < page.getChildCount(); i++) {
+                View.OnClickListener l = shadowOf(page.getChildAt(i)).getOnClickListener();
+                if (l != null && l.getClass() == tileListener) {
+                    page.getChildAt(i).performClick();
+                    return shadowOf(home).getNextStartedActivity();
+                }
+            }
+        }
+        throw new AssertionError("no tile " + tileListener.getSimpleName());
+    }
+
     /** Picks a result from the screen the form started, as the picker would hand it back. */
     private static void answer(Activity form, int rowId, String result) {
         form.findViewById(rowId).performClick();
@@ -80,7 +96,7 @@ public class BookingTest {
 
     @Test
     public void newExpenseDefaultsPickersAndMemberSplit() {
-        BookExpenseActivity a = ShellFixture.start(BookExpenseActivity.class, new Intent());
+        BookExpenseActivity a = ShellFixture.start(BookExpenseActivity.class, fromHome(BookOpenListener.class));
         assertEquals("现金", text(a, R.id.txtv_tag));
         assertEquals("自己", text(a, R.id.txtv_account));
         assertEquals("日常", text(a, R.id.txtv_class));
@@ -123,7 +139,7 @@ public class BookingTest {
 
     @Test
     public void transferFromTheWheelsThenEditAndDelete() {
-        BookExpenseActivity a = ShellFixture.start(BookExpenseActivity.class, new Intent());
+        BookExpenseActivity a = ShellFixture.start(BookExpenseActivity.class, fromHome(BookOpenListener.class));
         ((RadioButton) a.findViewById(R.id.radio_transfer)).setChecked(true);
         a.findViewById(R.id.trans_label).performClick();
         ((WheelView) a.dialogView.findViewById(R.id.startWV)).setCurrentItem(3);
@@ -136,6 +152,9 @@ public class BookingTest {
         assertEquals(1, transfers.size());
         assertEquals(100.0, Double.parseDouble(transfers.get(0).get("amount")), 0.001);
         assertEquals("网上支付", transfers.get(0).get("from_account_name"));
+        // The transaction list (home's detail tile) shows it.
+        DetailActivity list = ShellFixture.start(DetailActivity.class, fromHome(DetailOpenListener.class));
+        assertEquals("储蓄", text(list, R.id.to_account));
 
         // Edit the transfer from the list: the form is filled and locked; the delete button removes it.
         Intent edit = new Intent(Intent.ACTION_EDIT).putExtra("exp_id", "0")
@@ -247,6 +266,10 @@ public class BookingTest {
     @Test
     public void recurringEntryGeneratesItsBookings() {
         BookExpenseFixedActivity f = ShellFixture.start(BookExpenseFixedActivity.class, new Intent());
+        // rbtn_expense is the form's income choice: salary category from the income list.
+        f.expenseRadio.performClick();
+        assertEquals(ctx.getString(R.string.tab_income), f.expenseRadio.getText().toString());
+        assertEquals("工资", text(f, R.id.category));
         ((TextView) f.findViewById(R.id.amount)).setText("20");
         ((TextView) f.findViewById(R.id.tag)).setText("自己");
         ((TextView) f.findViewById(R.id.method)).setText("现金");
@@ -254,7 +277,8 @@ public class BookingTest {
         ((TextView) f.findViewById(R.id.endDate)).setText("2024-03-10");
         f.everyDayCheck.performClick();
         f.saveExpense(new View(f));
-        assertEquals(10, rows("SELECT booking_id FROM t_booking WHERE installment_id > 0").size());
+        assertEquals(10, rows("SELECT booking_id FROM t_booking WHERE installment_id > 0 AND is_income = 1"
+                + " AND category_id > 0").size());
         assertEquals("2024-03-10", rows("SELECT MAX(date) d FROM t_booking").get(0).get("d").substring(0, 10));
     }
 
@@ -328,6 +352,5 @@ public class BookingTest {
         ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(1);
         picker.findViewById(R.id.btn_set_time).performClick();
         assertEquals("2024-02-29", text(a, R.id.txtv_date));
-        assertNotNull(a);
     }
 }

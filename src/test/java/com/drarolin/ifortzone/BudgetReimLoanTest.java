@@ -61,8 +61,13 @@ public class BudgetReimLoanTest {
         assertEquals(100, plan.items.get(0).amount, 0.001);
         // The total follows the groups when they exceed it.
         assertEquals(100, plan.average, 0.001);
+        assertEquals("80", ((TextView) food.findViewById(R.id.budget_target)).getText().toString());
         assertEquals("20", ((TextView) food.findViewById(R.id.budget_amount)).getText().toString());
         assertEquals(IfProgressBar.STATE_DONE, band(food));
+        // Opening the calculator and tapping outside it keeps the budget.
+        food.performClick();
+        a.calculatorView.cancel();
+        assertEquals(100, BookingRepository2.loadBudgetPlan(ctx).items.get(0).amount, 0.001);
     }
 
     @Test

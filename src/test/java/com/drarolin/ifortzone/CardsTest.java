@@ -2,7 +2,6 @@ package com.drarolin.ifortzone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +32,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** Credit cards: list, sort, add/edit/delete with reminder, detail by month, repayment. */
@@ -87,7 +88,12 @@ public class CardsTest {
     public void addEditDeleteCardWithReminder() throws Exception {
         CardMngActivity a = ShellFixture.start(CardMngActivity.class, new Intent(ctx, CardMngActivity.class));
         a.categoryText.setText("招商银行");
+        a.nameEdit.requestFocus();
         a.nameEdit.setText("1234");
+        a.aliasEdit.requestFocus(); // leaving the digits fills the empty alias
+        assertEquals("招商银行1234", a.aliasEdit.getText().toString());
+        a.findViewById(R.id.card_mng_debit_radio).performClick();
+        assertEquals(View.GONE, a.creditLayout.getVisibility());
         a.billDayText.setText("5");
         a.repayDayText.setText("23");
         a.periodText.setText("3");
@@ -102,7 +108,13 @@ public class CardsTest {
         assertEquals(5, c.repayDay);
         assertEquals(23, c.billingDay);
         assertEquals(20000d, c.totalLimit, 0.001);
-        assertNotNull(shadowOf((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+        // the repayment reminder: an alarm for the due day 23, three days ahead
+        boolean reminder = false;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            Intent fire = shadowOf(alarm.operation).getSavedIntent();
+            reminder |= "com.drarolin.ifortzone.creditcard".equals(fire.getAction()) && fire.getIntExtra("date", 0) == 23 && fire.getIntExtra("days", 0) == 3;
+        }
+        assertTrue(reminder);
 
         // the same bank and digits again is refused and the form stays open
         CardMngActivity dup = ShellFixture.start(CardMngActivity.class, new Intent(ctx, CardMngActivity.class));
@@ -131,8 +143,15 @@ public class CardsTest {
     public void cardListShowsEachCardsWindowAndTheMockCardWhenEmpty() throws Exception {
         CardListActivity empty = ShellFixture.start(CardListActivity.class, new Intent(ctx, CardListActivity.class));
         assertEquals("模拟信用卡", text(row(empty, 0), R.id.card_name));
+        // the mock card's row opens the empty form; a card saved there shows in the list on return
+        row(empty, 0).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(empty).getNextStartedActivityForResult();
+        assertEquals(CardMngActivity.class.getName(), add.intent.getComponent().getClassName());
+        assertEquals(-1L, add.intent.getLongExtra("param", -1L));
 
         CreditCard a = addCard("招商银行", "1234", 5, 23);
+        shadowOf(empty).receiveResult(add.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(a.name, text(row(empty, 0), R.id.card_name));
         CreditCard b = addCard("工商银行", "8888", 20, 8);
         Calendar[] window = com.drarolin.ifortzone.util.AppUtils.getPeriodCalendars(5, 0, true);
         spend(a, 300, window[0]);
@@ -155,6 +174,15 @@ public class CardsTest {
         due2.add(Calendar.MONTH, 1);
         assertEquals(f.format(due2.getTime()), text(row(list, 0), R.id.card_pay_date));
         assertEquals(String.valueOf(b.getDaysUntilRepay()), text(row(list, 0), R.id.no_inter_days));
+        // a row opens the card's detail, its pay button the repayment
+        r0.performClick();
+        Intent detail = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(CardDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(a.id, detail.getLongExtra("param", 0));
+        r0.findViewById(R.id.pay_btn).performClick();
+        Intent pay = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(CCPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(a.id, pay.getLongExtra("param", 0));
     }
 
     @Test
@@ -203,6 +231,10 @@ public class CardsTest {
         assertTrue(list.getChildAt(0).performClick());
         Intent editing = shadowOf(a).getNextStartedActivity();
         assertEquals(BookExpenseActivity.class.getName(), editing.getComponent().getClassName());
+        // the edited entry comes back and its row shows the new category and amount
+        shadowOf(a).receiveResult(editing, Activity.RESULT_OK, new Intent().putExtra("exp_cate", "午餐").putExtra("exp_amount", "90.0"));
+        assertEquals("午餐", text(list.getChildAt(0), R.id.card_detail_transaction_subject));
+        assertEquals("-90.0", text(list.getChildAt(0), R.id.card_detail_transaction_amount));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -82,6 +83,18 @@ public class EmailBillsTest {
         ImportEmailActivity again = ShellFixture.start(ImportEmailActivity.class, new Intent(ctx, ImportEmailActivity.class));
         ShellFixture.idle(500);
         assertEquals(MAILBOX, again.addresses.get(0));
+        View row = again.accountList.getAdapter().getView(0, null, again.accountList);
+        assertEquals("已验证", ((TextView) row.findViewById(R.id.subtitle)).getText().toString());
+
+        // with the server out of reach the network error is shown
+        TestServer.stop(server);
+        server = null;
+        ((TextView) again.findViewById(R.id.import_email_user)).setText("other@bills.example");
+        again.passwordField.setText("secret");
+        ((android.widget.CheckBox) again.findViewById(R.id.import_email_consent)).setChecked(true);
+        again.findViewById(R.id.save).performClick();
+        ShellFixture.idle(500);
+        assertEquals(again.getString(R.string.error_io), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -72,8 +72,14 @@ public class HomeActivityTest {
         View detail = tile(home, 0);
         assertEquals("￥12.5", ((TextView) detail.findViewById(R.id.detailBalance)).getText().toString());
         assertEquals("￥12.5", ((TextView) detail.findViewById(R.id.fee)).getText().toString());
-        detail.performClick();
-        assertEquals(DetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // Every tile, on both pages, opens its screen.
+        Class<?>[] screens = {DetailActivity.class, BudgetActivity.class, FlashBookActivity.class, BookExpenseActivity.class,
+                VoiceBookActivity.class, CardListActivity.class, BookCalendarActivity.class, ReportChartActivity.class,
+                AccountActivity.class, CouponActivity.class, SmsImportActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            ((GridView) home.pagedView.getChildAt(i / 6)).getChildAt(i % 6).performClick();
+            assertEquals(home.blockTags.get(i), screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -33,7 +34,10 @@ public class InfoPagesTest {
         AboutActivity about = ShellFixture.start(AboutActivity.class, new Intent());
         assertEquals("1.0", ((TextView) about.findViewById(R.id.versionVal)).getText().toString());
         FaqActivity faq = ShellFixture.start(FaqActivity.class, new Intent());
-        assertTrue(shadowOf((WebView) faq.findViewById(R.id.faq_web_view)).getLastLoadedUrl().endsWith("/include/faq.html"));
+        WebView faqView = (WebView) faq.findViewById(R.id.faq_web_view);
+        assertTrue(shadowOf(faqView).getLastLoadedUrl().endsWith("/include/faq.html"));
+        shadowOf(faqView).getWebViewClient().onPageFinished(faqView, shadowOf(faqView).getLastLoadedUrl());
+        assertEquals(View.GONE, faq.findViewById(R.id.skn_barprogress).getVisibility());
         ShareActivity share = ShellFixture.start(ShareActivity.class, new Intent());
         assertTrue(shadowOf((WebView) share.findViewById(R.id.AboutWebView)).getLastLoadedUrl().endsWith("/include/share.html"));
     }

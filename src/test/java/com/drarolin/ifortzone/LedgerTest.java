@@ -70,6 +70,11 @@ public class LedgerTest {
         return new Date(c.getTimeInMillis());
     }
 
+    /** A second day of this month: the 1st, or the 2nd when today is the 1st. */
+    private int otherDay() {
+        return today.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1;
+    }
+
     private Date todayDate() {
         return new Date(today.getTimeInMillis());
     }
@@ -149,7 +154,9 @@ public class LedgerTest {
         Intent out = shadowOf(a).getNextStartedActivity();
         assertEquals(1L, out.getLongExtra("account", -1));
         assertEquals("out", out.getStringExtra("transferDirection"));
-        a.findViewById(R.id.viewName).performClick();
+        a.findViewById(R.id.book_btn).performClick();
+        assertEquals("all", shadowOf(a).getNextStartedActivity().getStringExtra("transferDirection"));
+        a.findViewById(R.id.mgnt_btn).performClick();
         Intent mng = shadowOf(a).getNextStartedActivity();
         assertEquals(AccountMngActivity.class.getName(), mng.getComponent().getClassName());
         assertEquals(1L, mng.getLongExtra("param", -1));
@@ -157,8 +164,7 @@ public class LedgerTest {
 
     @Test
     public void transactionListGroupsTheMonthByDayWithTotals() {
-        assertTrue("needs two days in this month", today.get(Calendar.DAY_OF_MONTH) > 1);
-        book(ctx, "现金", "餐饮", "早餐", 12.5, false, day(today, 0, 1));
+        book(ctx, "现金", "餐饮", "早餐", 12.5, false, day(today, 0, otherDay()));
         book(ctx, "储蓄", "工资", "工资", 800, true, todayDate());
         book(ctx, "现金", "餐饮", "午餐", 20, false, todayDate());
         book(ctx, "现金", "餐饮", "晚餐", 99, false, day(today, -1, 1));
@@ -198,9 +204,14 @@ public class LedgerTest {
         SearchActivity s = ShellFixture.start(SearchActivity.class, new Intent(ctx, SearchActivity.class));
         s.findViewById(R.id.SLTabIncome).performClick();
         ((TextView) s.findViewById(R.id.Title)).setText("30");
+        s.findViewById(R.id.SLMemberRow).performClick();
+        int memberRequest = shadowOf(s).getNextStartedActivityForResult().requestCode;
+        s.onActivityResult(memberRequest, Activity.RESULT_OK, new Intent().putExtra("result", "自己"));
         s.findViewById(R.id.SLBack).performClick();
         Intent result = shadowOf(s).getResultIntent();
         assertEquals(0, result.getIntExtra("type", -1));
+        assertEquals("自己", result.getStringExtra("query_member"));
+        assertEquals("全部", result.getStringExtra("query_cate"));
 
         DetailActivity a = ShellFixture.start(DetailActivity.class, new Intent(ctx, DetailActivity.class));
         a.onActivityResult(2, Activity.RESULT_OK, result);
@@ -260,16 +271,15 @@ public class LedgerTest {
 
     @Test
     public void calendarMarksBookingDaysAndListsTheSelectedDay() throws Exception {
-        assertTrue("needs two days in this month", today.get(Calendar.DAY_OF_MONTH) > 1);
-        book(ctx, "现金", "餐饮", "早餐", 8, false, day(today, 0, 1));
+        book(ctx, "现金", "餐饮", "早餐", 8, false, day(today, 0, otherDay()));
         book(ctx, "储蓄", "餐饮", "午餐", 25, false, todayDate());
         BookCalendarActivity a = ShellFixture.start(BookCalendarActivity.class, new Intent(ctx, BookCalendarActivity.class));
         CalendarView grid = (CalendarView) a.findViewById(R.id.calendar_view);
-        assertNotNull(cell(grid, 1).getTopIcon());
+        assertNotNull(cell(grid, otherDay()).getTopIcon());
         assertEquals(1, a.transactions.size());
         assertEquals("午餐", a.transactions.get(0).getCategoryLabel());
 
-        a.onDaySelected(cell(grid, 1));
+        a.onDaySelected(cell(grid, otherDay()));
         android.widget.ListView list = (android.widget.ListView) a.findViewById(R.id.ei_detail);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
@@ -279,7 +289,7 @@ public class LedgerTest {
         assertEquals(Intent.ACTION_EDIT, edit.getAction());
 
         a.findViewById(R.id.add_btn).performClick();
-        assertEquals(AppUtils.formatDate(day(today, 0, 1)), shadowOf(a).getNextStartedActivity().getStringExtra("date"));
+        assertEquals(AppUtils.formatDate(day(today, 0, otherDay())), shadowOf(a).getNextStartedActivity().getStringExtra("date"));
 
         a.findViewById(R.id.ar_next).performClick();
         ShellFixture.idle(0);

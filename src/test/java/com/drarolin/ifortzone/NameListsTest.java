@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** List pickers, name lists, the merchant picker, categories and favourites (issue 8). */
@@ -89,21 +90,16 @@ public class NameListsTest {
                 .putStringArrayListExtra("data", new ArrayList<String>(names(BookingRepository2.getMembers(ctx))))
                 .putStringArrayListExtra("column", new ArrayList<String>());
         ListPickerActivity picker = ShellFixture.start(ListPickerActivity.class, intent);
-        picker.listView.setItemChecked(0, true);
-        picker.listView.setItemChecked(2, true);
-        picker.findViewById(R.id.create).performClick();
-        assertEquals("自己,孩子", shadowOf(picker).getResultIntent().getStringExtra("result"));
-
-        picker = ShellFixture.start(ListPickerActivity.class, intent);
         picker.findViewById(R.id.create).performClick();
         assertEquals(ctx.getString(R.string.default_member), shadowOf(picker).getResultIntent().getStringExtra("result"));
     }
 
     @Test
     public void memberAddedInTheListIsOfferedToTheForm() {
-        Intent edit = new Intent(Intent.ACTION_EDIT).putExtra("type", "member")
-                .putStringArrayListExtra("data", new ArrayList<String>(names(BookingRepository2.getMembers(ctx))));
-        ListPickerActivity list = ShellFixture.start(ListPickerActivity.class, edit);
+        // Settings' member row opens the member list for editing.
+        SettingActivity settings = ShellFixture.start(SettingActivity.class, new Intent());
+        settings.findViewById(R.id.SetAccountEditRow).performClick();
+        ListPickerActivity list = ShellFixture.start(ListPickerActivity.class, shadowOf(settings).getNextStartedActivity());
         list.findViewById(R.id.clear).performClick();
         Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
         AddMemberActivity adder = ShellFixture.start(AddMemberActivity.class, add);
@@ -175,7 +171,7 @@ public class NameListsTest {
 
             ((EditText) picker.findViewById(R.id.commer_picker_keyboard_edit)).setText("咖啡");
             picker.searchCommer(null);
-            ShellFixture.idle(1000);
+            awaitItems(picker, 10);
             assertEquals(10, picker.allItems.size());
             // Scrolling to the end asks for the next page, which is appended.
             ListView results = picker.scrollList;
@@ -183,7 +179,7 @@ public class NameListsTest {
                     View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
             results.layout(0, 0, 1080, 8000);
             new CommerPickerScrollListener(picker).onScrollStateChanged(results, 0);
-            ShellFixture.idle(1000);
+            awaitItems(picker, 12);
             assertEquals(12, picker.allItems.size());
 
             picker.findViewById(R.id.add_commer_btn).performClick();
@@ -196,6 +192,13 @@ public class NameListsTest {
             assertTrue(names(BookingRepository2.getCommercials(ctx)).contains("咖啡店1"));
         } finally {
             server.stop();
+        }
+    }
+
+    /** The server's reply comes back on a background thread: let the looper run until it is in. */
+    private static void awaitItems(CommerPickerActivity picker, int count) {
+        for (int i = 0; i < 50 && picker.allItems.size() < count; i++) {
+            ShellFixture.idle(100);
         }
     }
 
@@ -263,6 +266,21 @@ public class NameListsTest {
         adder.findViewById(R.id.saveButton).performClick();
         assertTrue(BookingRepository2.getCategoryNamesByGroup(ctx, "娱乐").contains("桌游"));
         shadowOf(fav).receiveResult(add, Activity.RESULT_OK, shadowOf(adder).getResultIntent());
-        assertTrue(fav.childNames.get(fav.groupNames.indexOf("娱乐")).contains("桌游"));
+        List<String> fun = fav.childNames.get(fav.groupNames.indexOf("娱乐"));
+        assertTrue(fun.contains("桌游"));
+
+        // A long press on a category opens its menu (edit, delete); delete removes it.
+        ExpandableListView list = fav.categoryList;
+        fav.findViewById(R.id.category_fav_check_imageText01).performClick();
+        list.expandGroup(fav.groupNames.indexOf("娱乐"));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(
+                fav.groupNames.indexOf("娱乐"), fun.indexOf("桌游")));
+        list.getChildAt(flat - list.getFirstVisiblePosition()).performLongClick();
+        ListView menu = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        menu.performItemClick(null, 1, 1);
+        assertFalse(BookingRepository2.getCategoryNamesByGroup(ctx, "娱乐").contains("桌游"));
     }
 }

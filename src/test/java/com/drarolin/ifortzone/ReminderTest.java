@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.drarolin.ifortzone.billing.AlarmReceiver;
+import com.drarolin.ifortzone.billing.ReminderNotifier;
 import com.drarolin.ifortzone.billing.BookingRepository;
 import com.drarolin.ifortzone.data.Transaction;
 import com.drarolin.ifortzone.util.DatabaseHelper;
@@ -46,7 +47,7 @@ public class ReminderTest {
     }
 
     @Test
-    public void noBookingReminderCountsTheDaysSinceTheLastBookingAndReschedules() {
+    public void noBookingReminderCountsTheDaysSinceTheLastBookingAndReschedules() throws Exception {
         Transaction t = new Transaction();
         t.accountName = "现金";
         t.categoryGroup = "餐饮";
@@ -58,13 +59,16 @@ public class ReminderTest {
         String fourDaysAgo = new Date(System.currentTimeMillis() - 4 * 86400000L).toString() + " 12:00:00";
         DatabaseHelper.execSql(ctx, "UPDATE t_booking SET created_date = ?", new Object[]{fourDaysAgo}, "four days ago");
 
-        new AlarmReceiver().onReceive(ctx, new Intent("com.drarolin.ifortzone.alarm.action"));
+        // The daily alarm, as SwitchActivity schedules it, fires and reaches the manifest's AlarmReceiver.
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE));
+        ReminderNotifier.scheduleDailyAlarm(ctx, 1, 19);
+        alarms.getNextScheduledAlarm().operation.send();
+        ShellFixture.idle(0);
         Notification n = lastNotification();
         assertEquals("您已经有4天没有记账了", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(StartActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(10, open.getIntExtra("param", -1));
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE));
         assertNotNull(alarms.getNextScheduledAlarm());
     }
 

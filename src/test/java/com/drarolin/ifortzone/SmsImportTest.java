@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Handler;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 import com.drarolin.ifortzone.billing.BankRule;
 import com.drarolin.ifortzone.billing.CreditcardBills;
 import com.drarolin.ifortzone.billing.SmsBillProcessor;
-import com.drarolin.ifortzone.billing.SmsObserver;
 import com.drarolin.ifortzone.billing.SmsReader;
 import com.drarolin.ifortzone.data.CreditCard;
 import com.drarolin.ifortzone.data.SmsMessage2;
@@ -141,14 +139,50 @@ public class SmsImportTest {
     @Test
     public void liveMessageIsBookedAndNotified() throws Exception {
         new PreferenceStore(ctx).setSmsAutoBooking(true);
+        new PreferenceStore(ctx).setSmsObserverEnabled(true);
+        ShellFixture.start(StartActivity.class, new Intent(ctx, StartActivity.class)); // registers the observer on content://sms
         SmsStore.rows.add(new Object[]{5L, "95555", SPEND.replace("05月20日", ""), System.currentTimeMillis(), 1});
-        new SmsObserver(new Handler(), ctx).onChange(false);
+        ctx.getContentResolver().notifyChange(Uri.parse("content://sms/inbox"), null);
+        ShellFixture.idle(0);
         assertEquals(1, DatabaseHelper.queryInt(ctx, "SELECT COUNT(1) FROM t_booking WHERE source = 'SMS' AND amount = 500", null));
         NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(nm).getAllNotifications().size());
-        Intent edit = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Intent edit = shadowOf(shadowOf(nm).getNotification(R.id.sms_notificaiton).contentIntent).getSavedIntent();
         assertEquals(BookExpenseActivity.class.getName(), edit.getComponent().getClassName());
         assertNotNull(edit.getStringExtra("exp_id"));
+
+        // the settings switch turns the observer off: a later message is not booked
+        SwitchActivity settings = ShellFixture.start(SwitchActivity.class, new Intent(ctx, SwitchActivity.class));
+        ((android.widget.ToggleButton) settings.findViewById(R.id.smssync_toggle)).setChecked(false);
+        SmsStore.rows.add(new Object[]{6L, "95555", SPEND.replace("05月20日", "").replace("500", "77"), System.currentTimeMillis(), 1});
+        ctx.getContentResolver().notifyChange(Uri.parse("content://sms/inbox"), null);
+        ShellFixture.idle(0);
+        assertEquals(0, DatabaseHelper.queryInt(ctx, "SELECT COUNT(1) FROM t_booking WHERE amount = 77", null));
+
+        // the radio's SMS_RECEIVED broadcast: a long message comes in two parts; senders off the whitelist are dropped
+        String body = "您尾号1234的招商银行信用卡消费人民币88.00元。";
+        ctx.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[]{pdu("95555", body.substring(0, 12), 1), pdu("95555", body.substring(12), 2)}));
+        ctx.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[]{pdu("10690000", body.replace("88", "66"), 0)}));
+        ShellFixture.idle(0);
+        assertEquals(1, DatabaseHelper.queryInt(ctx, "SELECT COUNT(1) FROM t_booking WHERE source = 'SMS' AND amount = 88", null));
+        assertEquals(0, DatabaseHelper.queryInt(ctx, "SELECT COUNT(1) FROM t_booking WHERE amount = 66", null));
+    }
+
+    /** A GSM SMS-DELIVER PDU in UCS-2 as the radio hands it over; part 1 or 2 of two, or 0 for a single part. */
+    private static byte[] pdu(String from, String text, int part) {
+        java.io.ByteArrayOutputStream o = new java.io.ByteArrayOutputStream();
+        String digits = from.length() % 2 == 1 ? from + "F" : from;
+        o.writeBytes(new byte[]{0, (byte) (part > 0 ? 0x44 : 0x04), (byte) from.length(), (byte) 0x81});
+        for (int i = 0; i < digits.length(); i += 2) {
+            o.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
+        }
+        byte[] udh = part > 0 ? new byte[]{5, 0, 3, 7, 2, (byte) part} : new byte[0];
+        byte[] ud = text.getBytes(java.nio.charset.StandardCharsets.UTF_16BE);
+        o.writeBytes(new byte[]{0, 8, 0x62, 0x50, 0x52, 0x01, 0, 0, 0x23, (byte) (udh.length + ud.length)});
+        o.writeBytes(udh);
+        o.writeBytes(ud);
+        return o.toByteArray();
     }
 
     @Test
@@ -224,7 +258,7 @@ public class SmsImportTest {
         assertTrue(m.find());
         assertTrue(m.group().endsWith("1234"));
         assertTrue(BankRule.buildPattern(rule.getExpendRegex()).matcher(SPEND).find());
-        assertTrue(BankRule.buildPattern(rule.getIncomeRegex()).matcher("您尾号5678的工商银行账户05月03日存入工资人民币8,000.00元。").find());
+        assertTrue(BankRule.buildPattern(rule.getIncomeRegex()).matcher("您尾号5678卡5月3日10:15工资收入8,000.00元，余额9,000.00元。【工商银行】").find());
         // a rule per bank falls back to the default's patterns and keeps the ignore pattern
         BankRule icbc = BankRule.filterRules("工商银行").get("工商银行");
         assertEquals(rule.getExpendRegex(), icbc.getExpendRegex());
@@ -232,7 +266,7 @@ public class SmsImportTest {
 
         SmsBillProcessor p = new SmsBillProcessor(ctx);
         int[] counts = p.processSmsBatch(ctx, new ArrayList<>(Arrays.asList(
-                message("95588", "工商银行", "您尾号5678的工商银行账户05月03日存入工资人民币8,000.00元。"),
+                message("95588", "工商银行", "您尾号5678卡5月3日10:15工资收入8,000.00元，余额9,000.00元。【工商银行】"),
                 message("95588", "工商银行", "您尾号5678的工商银行卡验证码为123456，消费人民币1.00元。"),
                 message("10086", null, OTHER))));
         assertEquals(1, counts[0]);

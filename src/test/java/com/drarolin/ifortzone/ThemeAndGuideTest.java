@@ -65,6 +65,10 @@ public class ThemeAndGuideTest {
         assertEquals("MANUAL_BOOK", book.intent.getStringExtra("param"));
         shadowOf(manual).receiveResult(book.intent, Activity.RESULT_OK, null);
         assertTrue(new PreferenceStore(ctx).isBookStatus());
+        manual.findViewById(R.id.guide_repeat).performClick();
+        ShadowActivity.IntentForResult budget = shadowOf(manual).getNextStartedActivityForResult();
+        assertEquals(BudgetActivity.class.getName(), budget.intent.getComponent().getClassName());
+        assertEquals("MANUAL_BUDGET", budget.intent.getStringExtra("param"));
 
         UserGuideCardActivity card = ShellFixture.start(UserGuideCardActivity.class, new Intent());
         card.findViewById(R.id.guide_card1).performClick();

@@ -476,9 +476,9 @@ public final class BookingRepository2 {
             if (item.date != null) {
                 updateSql.append("term_date='" + CommonUtils.formatDateTime(item.date) + "',");
             }
-            // term_amount is written only when hasAmount() is true, whether or not the adjustment
+            // term_amount is written only when selected is set, whether or not the adjustment
             // above ran.
-            if (item.hasAmount()) {
+            if (item.selected) {
                 updateSql.append("term_amount='" + item.amount + "',");
             }
             // The three remaining placeholders must be name, favorite and id in that order, which

@@ -31,8 +31,8 @@ public class SmsReceiver extends BroadcastReceiver {
 				}
 				for (SmsMessage message : messages) {
 					body.append(message.getDisplayMessageBody());
-					// Each part's sender is appended as well, so the lookup key is the sender
-					// repeated once per part.
+					// Every part carries the same sender, which is the lookup key.
+					address.setLength(0);
 					address.append(message.getDisplayOriginatingAddress());
 				}
 				int count = DatabaseHelper.queryInt(context, "SELECT count(1) FROM TBL_WHITELIST where address = ?",

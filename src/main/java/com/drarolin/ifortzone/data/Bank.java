@@ -35,7 +35,7 @@ public enum Bank {
     HuiSahng("徽商银行"),
     HanKou("汉口银行"),
     BaoShang("包商银行"),
-    JiangSu("包商银行"),
+    JiangSu("江苏银行"),
     ShangHaiNongShang("上海农商银行", "上海农商"),
     ChangSha("长沙银行"),
     HaErBin("哈尔滨银行"),

@@ -24,7 +24,6 @@ public class DragController {
     private DragLayer dragLayer;
     private boolean dragging;
     private DragSource dragSource;
-    private Object dragInfo;
     private View originator;
     private Bitmap dragBitmap;
     private float lastX;
@@ -38,14 +37,6 @@ public class DragController {
 
     public void setDragLayer(DragLayer layer) {
         dragLayer = layer;
-    }
-
-    public boolean isDragging() {
-        return dragging;
-    }
-
-    public Object getDragInfo() {
-        return dragInfo;
     }
 
     public void startDrag(View v, DragSource source, Object info, int dragAction) {
@@ -68,7 +59,6 @@ public class DragController {
         }
         originator = v;
         dragSource = source;
-        dragInfo = info;
         dragging = true;
         source.setDragging(true);
         if (dragAction == DRAG_ACTION_MOVE) {

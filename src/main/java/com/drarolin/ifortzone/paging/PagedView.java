@@ -57,10 +57,6 @@ public class PagedView extends ViewGroup {
         populate();
     }
 
-    public PagerAdapter getAdapter() {
-        return adapter;
-    }
-
     public void setOnPageChangeListener(OnPageChangeListener listener) {
         pageChangeListener = listener;
     }

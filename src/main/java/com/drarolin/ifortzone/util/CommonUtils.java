@@ -109,9 +109,10 @@ public final class CommonUtils {
 
     /**
      * The system property "ifortzone.server" (e.g. http://127.0.0.1:8765) points the app server,
-     * its fallback address and the partner form at that address; unset, the given host stays.
+     * its fallback address, the partner form and the OAuth login pages at that address; unset, the
+     * given host stays.
      */
-    private static String serverHost(String host) {
+    public static String serverHost(String host) {
         return System.getProperty("ifortzone.server", host);
     }
 

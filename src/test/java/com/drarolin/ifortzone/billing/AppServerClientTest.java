@@ -15,15 +15,11 @@ import android.os.Looper;
 import com.baidu.location.BDLocation;
 import com.drarolin.ifortzone.TestServer;
 import com.drarolin.ifortzone.appserver.AppServer;
-import com.drarolin.ifortzone.data.BillIndex;
-import com.drarolin.ifortzone.data.CreditBill;
 import com.drarolin.ifortzone.data.Discount;
 import com.drarolin.ifortzone.data.EncryptedField;
 import com.drarolin.ifortzone.data.Response;
 import com.drarolin.ifortzone.data.ResponseHandler;
-import com.drarolin.ifortzone.data.Transaction;
 import com.drarolin.ifortzone.data.UserProfile;
-import com.drarolin.ifortzone.util.CommonUtils;
 import com.drarolin.ifortzone.util.DatabaseHelper;
 import com.drarolin.ifortzone.util.LightException;
 import com.drarolin.ifortzone.util.PreferenceStore;
@@ -31,7 +27,6 @@ import com.drarolin.ifortzone.util.PreferenceStore;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,8 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * UserAccountService against the app server replacement started in-process: each op's success
- * and its refusal.
+ * UserAccountService against the app server replacement started in-process: the refusals and
+ * rules the screens' tests (AccountTest, EmailBillsTest, CouponTest, ...) don't take.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppServerClientTest {
@@ -73,42 +68,29 @@ public class AppServerClientTest {
     }
 
     @Test
-    public void registerLoginAndSessionRules() throws Exception {
+    public void duplicateEmailUnknownSessionAndShareWithoutOne() throws Exception {
+        try {
+            UserAccountService.shareToWeibo(ctx, "今天午餐 35 元");
+            fail("sharing needs a session");
+        } catch (LightException expected) {
+        }
         register("lily", "secret1");
-        assertTrue(UserAccountService.hasLocalSession(ctx));
-        assertTrue(UserAccountService.hasValidSessionKey(ctx));
-        assertEquals("DUPLICATED_USERNAME", UserAccountService.register(ctx, "lily", "other@mail.example", "x12345"));
         assertEquals("DUPLICATED_EMAIL", UserAccountService.register(ctx, "tom", "lily@mail.example", "x12345"));
-
-        assertEquals(0, UserAccountService.checkUserLogin(ctx, "lily@mail.example", "wrong"));
-        assertEquals(1, UserAccountService.checkUserLogin(ctx, "lily@mail.example", "secret1"));
         String key = UserAccountService.getSessionKey(ctx);
-        assertEquals(key, new PreferenceStore(ctx).getSession());
         assertTrue(UserAccountService.mobileLogin(ctx, "lily", key));
         assertFalse(UserAccountService.mobileLogin(ctx, "lily", key.substring(0, 14) + "0000"));
-
-        UserAccountService.forgetPassword(ctx, "lily@mail.example");
-        assertEquals(1, server.getState().findUserByName("lily").passwordResets.size());
-
-        String suggested = UserAccountService.getPhoneNumberOrRegister(ctx);
-        assertEquals("", UserAccountService.register(ctx, suggested, suggested, "pass12"));
-        assertEquals(1, UserAccountService.checkUserLogin(ctx, suggested, "pass12"));
     }
 
     @Test
-    public void profileIsSavedAndEmailsStayUnique() throws Exception {
+    public void profileRefusesAnotherUsersEmailAndNeedsASession() throws Exception {
         register("lily", "secret1");
         register("tom", "secret2");
-        assertNotNull(UserAccountService.checkEmailAvailable(ctx, "lily@mail.example"));
         assertNull(UserAccountService.checkEmailAvailable(ctx, "tom@mail.example"));
-
         assertEquals("DUPLICATED_EMAIL", UserAccountService.saveUserProfile(ctx,
                 "{\"userName\":\"tom\",\"email\":\"lily@mail.example\",\"displayName\":\"汤姆\"}"));
         assertEquals("", UserAccountService.saveUserProfile(ctx,
                 "{\"userName\":\"tom\",\"email\":\"tom@new.example\",\"displayName\":\"汤姆\",\"gender\":\"false\",\"marriage\":\"2\"}"));
         UserProfile profile = UserAccountService.getUserProfile(ctx);
-        assertEquals("汤姆", profile.displayName);
-        assertEquals("tom@new.example", profile.email);
         assertEquals(1, profile.gender);
         assertEquals("2", profile.marriage);
 
@@ -118,38 +100,12 @@ public class AppServerClientTest {
     }
 
     @Test
-    public void syncSendsLocalRowsAndBringsAnotherDevicesRows() throws Exception {
-        register("lily", "secret1");
-        SQLiteDatabase db = DatabaseHelper.getInstance(ctx).getWritableDatabase();
-        db.execSQL("UPDATE t_data SET modified_date = '2020-01-01 00:00:00'");
-        db.execSQL("INSERT INTO t_booking (account_id, date, amount, category_id, class_id, commercial_id, is_income, "
-                + "created_date, modified_date) VALUES (1, '2026-01-02', 35.5, 2, 1, 0, 0, DATETIME(), DATETIME())");
-        long localId = DatabaseHelper.queryInt(ctx, "SELECT max(booking_id) FROM t_booking", null);
-
-        DataSync.syncData(ctx);
-        assertTrue(DatabaseHelper.queryInt(ctx, "SELECT srv_id FROM t_booking WHERE booking_id = ?",
-                new String[]{String.valueOf(localId)}) >= 100000);
-
-        // another phone of the same user books a lunch
-        String otherDevice = "{\"booking\":[{\"booking_id\":\"3\",\"account_id\":\"现金\",\"category_id\":\"餐饮,午餐\","
-                + "\"amount\":\"88.0\",\"date\":\"2026-01-03\",\"is_income\":\"0\",\"comments\":\"另一台手机\",\"status\":\"NEW\"}],"
-                + "\"v\":\"2\",\"clientTransId\":\"1\",\"deviceUnique\":\"other-phone\",\"serverDate\":\"2012-01-01 00:00:01\"}";
-        JSONObject reply = new JSONObject(CommonUtils.requestService("dataSync", otherDevice, UserAccountService.getSessionKey(ctx)));
-        assertTrue(reply.getString("returnCode").contains("ALLOCATE_ID"));
-        assertTrue(reply.getString("returnCode").contains("35.5"));
-
-        DataSync.syncData(ctx);
-        assertEquals(1, DatabaseHelper.queryInt(ctx, "SELECT count(*) FROM t_booking WHERE comments = ? AND amount = 88", new String[]{"另一台手机"}));
-        assertTrue(CommonUtils.requestService("dataSync", otherDevice, "bogus").contains("INVALID_SESSION"));
-    }
-
-    @Test
-    public void mailBillsAreReceivedAndReadByMonthAndBank() throws Exception {
+    public void mailLoginFailuresAndBillsReachingThePhoneBySync() throws Exception {
         register("lily", "secret1");
         EncryptedField account = new EncryptedField();
         account.ciphertext = "demo@bills.example";
         account.setValue("mailpass");
-        assertEquals("Pending", UserAccountService.addEmailAccount(ctx, account).get(0).encryptionKey);
+        UserAccountService.addEmailAccount(ctx, account);
         EncryptedField unknown = new EncryptedField();
         unknown.ciphertext = "nobody@bills.example";
         unknown.setValue("x");
@@ -167,12 +123,6 @@ public class AppServerClientTest {
         List<EncryptedField> accounts = UserAccountService.listEmailAccounts(ctx, true);
         assertEquals("Validated", accounts.get(0).encryptionKey);
         assertEquals("Failed", accounts.get(1).encryptionKey);
-        assertFalse(UserAccountService.isSyncExpired());
-
-        String json = UserAccountService.getCreditCardMonthlyBill(ctx, 202601, "招商银行");
-        List<CreditBill> bills = BillIndex.parseFromJson(json).getBillsByKey(CreditBill.buildKey(202601, "招商银行"));
-        assertEquals(1, bills.size());
-        assertEquals(3, bills.get(0).getTransactions().size());
 
         // the imported bills reach the phone's t_monthly_bill with the next sync
         DataSync.syncData(ctx);
@@ -214,12 +164,6 @@ public class AppServerClientTest {
         assertEquals(10, got[0].items.size());
         assertEquals("街角咖啡", got[0].items.get(0).name);
         assertEquals("0米", got[0].items.get(0).value);
-
-        got[0] = null;
-        UserAccountService.searchCommercials(ctx, handler, "咖啡", 1);
-        waitFor(got);
-        assertFalse(got[0].success);
-        assertEquals(2, got[0].items.size());
     }
 
     private static void waitFor(Object[] slot) throws InterruptedException {
@@ -228,26 +172,5 @@ public class AppServerClientTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull(slot[0]);
-    }
-
-    @Test
-    public void voiceParseWeiboShareAndLoanForm() throws Exception {
-        List<Transaction> parsed = UserAccountService.queryVirtualRobot(ctx, "午餐 35 元");
-        assertEquals(35.0, parsed.get(0).amount, 0.001);
-        assertEquals("餐饮", parsed.get(0).categoryGroup);
-        assertEquals("午餐", parsed.get(0).categoryName);
-        assertTrue(UserAccountService.queryVirtualRobot(ctx, "午餐").isEmpty());
-
-        try {
-            UserAccountService.shareToWeibo(ctx, "今天午餐 35 元");
-            fail("sharing needs a session");
-        } catch (LightException expected) {
-        }
-        register("lily", "secret1");
-        UserAccountService.shareToWeibo(ctx, "今天午餐 35 元");
-        assertEquals("今天午餐 35 元", server.getState().findUserByName("lily").weiboPosts.get(0));
-
-        assertEquals("ok", CommonUtils.submitContact("李雷", "13900001111"));
-        assertEquals("mobile_phone is not distinct", CommonUtils.submitContact("李雷", "13900001111"));
     }
 }

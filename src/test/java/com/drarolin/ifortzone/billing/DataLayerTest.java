@@ -102,6 +102,14 @@ public class DataLayerTest {
         transfer("现金", "工资卡", 100);
         transfer("工资卡", "现金", 30);
         assertEquals(1220, BookingRepository2.getAccountBalance(ctx, acc.id), 0.001);
+        // An edit writes the opening amount only when the screen marks it (selected); -1 = none.
+        Receipt edit = BookingRepository2.loadAccount(ctx, acc.id);
+        edit.amount = -1;
+        assertTrue(BookingRepository2.saveAccount(ctx, edit));
+        assertEquals(1220, BookingRepository2.getAccountBalance(ctx, acc.id), 0.001);
+        edit.selected = true;
+        assertTrue(BookingRepository2.saveAccount(ctx, edit));
+        assertEquals(0, BookingRepository2.getAccountBalance(ctx, acc.id), 0.001);
     }
 
     private static Receipt copyOf(Receipt r) {
