@@ -164,11 +164,14 @@ public class LedgerTest {
 
     @Test
     public void transactionListGroupsTheMonthByDayWithTotals() {
-        book(ctx, "现金", "餐饮", "早餐", 12.5, false, day(today, 0, otherDay()));
-        book(ctx, "储蓄", "工资", "工资", 800, true, todayDate());
-        book(ctx, "现金", "餐饮", "午餐", 20, false, todayDate());
-        book(ctx, "现金", "餐饮", "晚餐", 99, false, day(today, -1, 1));
+        // The list opens on the 1st to today; last month is listed whole, so it has two days on any date.
+        book(ctx, "现金", "餐饮", "早餐", 12.5, false, day(today, -1, 1));
+        book(ctx, "储蓄", "工资", "工资", 800, true, day(today, -1, 2));
+        book(ctx, "现金", "餐饮", "午餐", 20, false, day(today, -1, 2));
+        book(ctx, "现金", "餐饮", "晚餐", 99, false, day(today, -2, 1));
         DetailActivity a = ShellFixture.start(DetailActivity.class, new Intent(ctx, DetailActivity.class));
+        a.findViewById(R.id.home_bar_icon).performClick();
+        ShellFixture.idle(0);
         assertEquals("¥32.5", text(a, R.id.expense_total));
         assertEquals("¥800", text(a, R.id.income_total));
         assertEquals("¥767.5", text(a, R.id.balance_label));

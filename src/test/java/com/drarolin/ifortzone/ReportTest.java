@@ -134,7 +134,9 @@ public class ReportTest {
     public void comparisonShowsIncomeOrBudgetSeries() throws Exception {
         ReportCompareActivity a = ShellFixture.start(ReportCompareActivity.class, new Intent(ctx, ReportCompareActivity.class)
                 .putExtra("param", true).putExtra("title", "收支对比").putExtra("column", new String[]{"收入", "支出"}));
-        assertEquals("¥130", ((TextView) a.findViewById(R.id.topListItem_expense_amount)).getText().toString());
+        // The comparison covers this calendar year: in January last month's 30 falls outside it.
+        assertEquals(today.get(Calendar.MONTH) == Calendar.JANUARY ? "¥100" : "¥130",
+                ((TextView) a.findViewById(R.id.topListItem_expense_amount)).getText().toString());
         assertEquals("¥500", ((TextView) a.findViewById(R.id.topListItem_budget_amount)).getText().toString());
         screenshot(a.pieChartView, "report_compare_lines");
 
@@ -144,11 +146,12 @@ public class ReportTest {
         budget.findViewById(R.id.topBar_line).performClick();
         LinearLayout rows = (LinearLayout) budget.findViewById(R.id.container);
         // Each month with spending gives a budget row and a spend row, then a divider each.
-        String month = String.format("%d-%02d", today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1);
+        // Periods are named year-month without a leading zero, e.g. 2027-1.
+        String month = today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1);
         boolean found = false;
         for (int i = 0; i < rows.getChildCount(); i += 2) {
             View row = rows.getChildAt(i);
-            if (month.replace("-", "").equals(text(row, R.id.widget_list_value_text).replace("-", ""))
+            if (month.equals(text(row, R.id.widget_list_value_text))
                     && "预算".equals(text(row, R.id.widget_list_label_text))) {
                 assertEquals("¥800", text(row, R.id.widget_list_small_text));
                 found = true;

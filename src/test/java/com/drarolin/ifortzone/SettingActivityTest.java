@@ -66,7 +66,9 @@ public class SettingActivityTest {
         settings.findViewById(R.id.SetLogOut).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShellFixture.idle(100);
+        for (int i = 0; i < 25 && !"数据已清除".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            ShellFixture.idle(100); // the logout task runs on a background thread
+        }
         assertNull(UserQuery.loadUserInfo(ctx));
         assertEquals("数据已清除", ShadowToast.getTextOfLatestToast());
     }
