@@ -102,7 +102,13 @@ public class CouponTest {
         assertEquals(2, ((PageIndicator) coupons.findViewById(R.id.coupons_page_indicator)).getPageCount());
         assertEquals(View.VISIBLE, coupons.findViewById(R.id.overlayView).getVisibility());
         assertEquals(2, coupons.bitmaps.size());
-        Bitmap page = ((BitmapDrawable) ((ImageView) pager.getChildAt(1)).getDrawable()).getBitmap();
+        ImageView second = (ImageView) pager.getChildAt(1);
+        for (int i = 0; i < 50 && !(second.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) second.getDrawable()).getBitmap() != null
+                && ((BitmapDrawable) second.getDrawable()).getBitmap().getWidth() == 120); i++) {
+            ShellFixture.idle(50); // the picture is set on the page by a posted runnable
+        }
+        Bitmap page = ((BitmapDrawable) second.getDrawable()).getBitmap();
         assertEquals(120, page.getWidth()); // the server's picture, not the placeholder
     }
 
