@@ -21,11 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** A freshly installed app for the shell tests (statics of the app reset, no server reachable). */
-final class ShellFixture {
+public final class ShellFixture {
     private ShellFixture() {
     }
 
-    static Context freshInstall() throws Exception {
+    public static Context freshInstall() throws Exception {
         System.setProperty("ifortzone.server", "http://127.0.0.1:9");
         SQLiteDatabase old = DatabaseHelper.getDatabase();
         if (old != null) old.close();

@@ -9,10 +9,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.baidu.location.BDLocation;
+import com.drarolin.ifortzone.ShellFixture;
 import com.drarolin.ifortzone.TestServer;
 import com.drarolin.ifortzone.appserver.AppServer;
 import com.drarolin.ifortzone.data.Discount;
@@ -24,7 +24,6 @@ import com.drarolin.ifortzone.util.DatabaseHelper;
 import com.drarolin.ifortzone.util.LightException;
 import com.drarolin.ifortzone.util.PreferenceStore;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
@@ -32,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * UserAccountService against the app server replacement started in-process: the refusals and
@@ -45,16 +43,7 @@ public class AppServerClientTest {
 
     @Before
     public void setUp() throws Exception {
-        SQLiteDatabase old = DatabaseHelper.getDatabase();
-        if (old != null) old.close();
-        for (String name : new String[]{"database", "instance"}) {
-            Field f = DatabaseHelper.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        ctx = RuntimeEnvironment.getApplication();
-        BookingRepository2.reload(ctx);
-        UserAccountService.clearSessionKey();
+        ctx = ShellFixture.freshInstall();
         server = TestServer.start();
     }
 

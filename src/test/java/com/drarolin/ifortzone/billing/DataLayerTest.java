@@ -6,8 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
+import com.drarolin.ifortzone.ShellFixture;
 import com.drarolin.ifortzone.data.BillSummary;
 import com.drarolin.ifortzone.data.BudgetTransaction;
 import com.drarolin.ifortzone.data.CategoryEntry;
@@ -26,7 +26,6 @@ import com.drarolin.ifortzone.util.CommonUtils;
 import com.drarolin.ifortzone.util.DatabaseHelper;
 import com.drarolin.ifortzone.util.PreferenceStore;
 
-import java.lang.reflect.Field;
 import java.sql.Date;
 import java.util.List;
 
@@ -34,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The data layer's rules through its repositories, on a freshly installed database.
@@ -45,17 +43,7 @@ public class DataLayerTest {
 
     @Before
     public void freshInstall() throws Exception {
-        // The helper keeps one static handle; drop it so each test opens (and seeds) a new file.
-        SQLiteDatabase old = DatabaseHelper.getDatabase();
-        if (old != null) old.close();
-        for (String name : new String[]{"database", "instance"}) {
-            Field f = DatabaseHelper.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        ctx = RuntimeEnvironment.getApplication();
-        BookingRepository2.reload(ctx);
-        UserQuery.clearDigestCache();
+        ctx = ShellFixture.freshInstall(); // each test opens (and seeds) a new database file
     }
 
     private static Date day(int offset) {
