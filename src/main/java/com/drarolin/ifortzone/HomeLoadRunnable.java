@@ -1,5 +1,7 @@
 package com.drarolin.ifortzone;
 
+import android.os.AsyncTask;
+
 /**
  * 创建并启动首页异步任务
  *
@@ -19,6 +21,6 @@ final class HomeLoadRunnable implements Runnable
     {
         // A fresh task is created on each run, since an AsyncTask instance can execute only once.
         activity.loadTask = new HomeFlipTask(activity);
-        activity.loadTask.execute(new String[] { "" });
+        activity.loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { "" });
     }
 }

@@ -7,25 +7,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.drarolin.ifortzone.appserver.AppServer;
 import com.drarolin.ifortzone.billing.BookingRepository;
 import com.drarolin.ifortzone.billing.CreditcardBills;
+import com.drarolin.ifortzone.billing.UserAccountService;
 import com.drarolin.ifortzone.data.CreditCard;
 import com.drarolin.ifortzone.data.Transaction;
 import com.drarolin.ifortzone.util.PreferenceStore;
 
 import java.sql.Date;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -82,8 +88,7 @@ public class HomeActivityTest {
         }
     }
 
-    @Test
-    public void cardTileListsCardsAndStarsTheNearestBill() throws Exception {
+    private void addTwoCards() throws Exception {
         int today = new Date(System.currentTimeMillis()).getDate();
         for (int i = 0; i < 2; i++) {
             CreditCard card = new CreditCard();
@@ -95,6 +100,11 @@ public class HomeActivityTest {
             card.repayDay = 20;
             CreditcardBills.addCreditcard(ctx, card);
         }
+    }
+
+    @Test
+    public void cardTileListsCardsAndStarsTheNearestBill() throws Exception {
+        addTwoCards();
         HomeActivity home = home();
         ViewGroup cards = (ViewGroup) tile(home, 0);
         assertEquals(2, cards.getChildCount());
@@ -162,5 +172,57 @@ public class HomeActivityTest {
         ShellFixture.idle(0);
         assertEquals(View.VISIBLE, home.badgeView.getVisibility());
         assertEquals("2", home.badgeView.getText().toString());
+    }
+
+    /** Lets background tasks run (real time) until the condition holds, 20 s at most. */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            ShellFixture.idle(0);
+        }
+    }
+
+    @Test
+    public void serverTipsShowTheBadgeUntilTheTipsScreenIsOpened() throws Exception {
+        AppServer server = TestServer.start();
+        try {
+            assertEquals("", UserAccountService.register(ctx, "lily", "lily@mail.example", "secret1"));
+            HomeActivity home = home(); // its start-up sync loads the server's two tips
+            waitFor(() -> home.badgeView.getVisibility() == View.VISIBLE);
+            assertEquals("2", home.badgeView.getText().toString());
+            home.findViewById(R.id.optionBlockTwo).performClick();
+            assertEquals(View.GONE, home.badgeView.getVisibility());
+            ShellFixture.start(XfReminderActivity.class, shadowOf(home).getNextStartedActivity());
+            assertEquals(0, settings.countUnread());
+        } finally {
+            TestServer.stop(server);
+        }
+    }
+
+    @Test
+    public void manualSyncRunsWhileTheCardTileFlips() throws Exception {
+        AppServer server = TestServer.start();
+        ActivityController<HomeActivity> controller = null;
+        try {
+            assertEquals("", UserAccountService.register(ctx, "lily", "lily@mail.example", "secret1"));
+            addTwoCards();
+            controller = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+            HomeActivity home = controller.get();
+            waitFor(() -> home.badgeView.getVisibility() == View.VISIBLE); // the start-up sync is done
+            ShellFixture.idle(3500); // the flip task starts 3 s after the screen shows
+            assertEquals(AsyncTask.Status.RUNNING, home.loadTask.getStatus());
+            Thread.sleep(1000); // a booking newer than the last sync stamp, which counts whole seconds
+            Transaction t = new Transaction();
+            t.accountName = "现金";
+            t.amount = 30;
+            t.date = new Date(System.currentTimeMillis());
+            BookingRepository.addBooking(ctx, t);
+            home.findViewById(R.id.optionBlockOne).performClick();
+            waitFor(() -> !home.loading);
+            assertEquals("同步完成", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, server.getState().findUserByName("lily").sync.rows("booking").size());
+        } finally {
+            if (controller != null) controller.pause();
+            TestServer.stop(server);
+        }
     }
 }

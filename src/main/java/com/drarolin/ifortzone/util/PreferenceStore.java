@@ -744,12 +744,12 @@ public final class PreferenceStore {
 				}
 			}
 		}
-		// Adds the t_msg rows that are not deleted, have no status and have an empty type to the
-		// unread, not-closed records in preferences.
+		// Adds the t_msg rows that are not deleted, have no status and have no type (stored as
+		// 'null', as Message2 writes it) to the unread, not-closed records in preferences.
 		int totalCount = DatabaseHelper
 				.queryInt(
 						null,
-						"select count(id) from t_msg where is_deleted = 0 and status is null and type == ''",
+						"select count(id) from t_msg where is_deleted = 0 and status is null and type == 'null'",
 						null);
 		return count + totalCount;
 	}
