@@ -178,9 +178,11 @@ final class MessageOps {
     /**
      * "午餐 35 元" becomes one transaction: the first number is the amount, the longest category
      * name found in the text gives the category (income names make it income), an account name
-     * found in the text the account. No number, no transaction.
+     * found in the text the account. The user's synced members named in the text share the
+     * amount; with none named it goes to the app's default member, the seed member of server id 1,
+     * whose name the app looks up by that id. No number, no transaction.
      */
-    static String parseVoice(ServerState state, String text) throws IOException {
+    static String parseVoice(ServerState state, ServerState.UserRecord user, String text) throws IOException {
         JsonArray result = new JsonArray();
         String amount = text == null ? null : ServerState.firstAmount(text);
         if (amount == null) {
@@ -230,7 +232,25 @@ final class MessageOps {
         tran.addProperty("source", "MobileVR");
         tran.addProperty("comments", text);
         tran.addProperty("date", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
-        tran.add("Members", new JsonArray());
+        JsonArray members = new JsonArray();
+        for (SyncStore.Row row : user == null ? Collections.<SyncStore.Row>emptyList() : user.sync.rows("member").values()) {
+            String member = str(row.data, "member_name");
+            if (!row.deleted && member != null && text.contains(member)) {
+                JsonObject m = new JsonObject();
+                m.add("id", row.data.get("member_id"));
+                m.addProperty("name", member);
+                members.add(m);
+            }
+        }
+        if (members.size() == 0) {
+            JsonObject m = new JsonObject();
+            m.addProperty("id", 1);
+            members.add(m);
+        }
+        for (JsonElement m : members) {
+            m.getAsJsonObject().addProperty("amount", Double.parseDouble(amount) / members.size());
+        }
+        tran.add("Members", members);
         result.add(tran);
         return result.toString();
     }

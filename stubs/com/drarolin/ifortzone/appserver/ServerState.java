@@ -231,7 +231,7 @@ public final class ServerState {
         } else if ("getNearbyCommercial".equals(op)) {
             return MessageOps.searchMerchants(this, in);
         } else if ("parseVoiceMsg".equals(op)) {
-            return MessageOps.parseVoice(this, str(in, "text"));
+            return MessageOps.parseVoice(this, userOf(p2), str(in, "text"));
         }
 
         UserRecord u = userOf(p2);

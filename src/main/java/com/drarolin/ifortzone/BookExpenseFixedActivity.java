@@ -475,7 +475,7 @@ public class BookExpenseFixedActivity extends IfzBaseActivity {
 				{
 					showToast(resources.getString(2131362270));
 				}
-				else if(	!everyMonthCheck.isChecked() && (item.toDate.getYear()-item.fromDate.getYear())>0&&(item.toDate.getMonth()-item.fromDate.getMonth())>=0&&(item.toDate.getDate()-item.fromDate.getDate())>=0
+				else if(	!everyMonthCheck.isChecked() && item.toDate.after(new java.sql.Date(item.fromDate.getYear() + 1, item.fromDate.getMonth(), item.fromDate.getDate()))
 				){
 					showToast(resources.getString(2131362271));
 				}

@@ -113,7 +113,7 @@ public class FlashBookActivity extends IfzBaseActivity implements
 		// Removal means saving the order without the dropped cell, e.g. A,B,C with position 1
 		// dropped gives "A~C~".
 		TempCell selectedCell = (TempCell) selectedSource;
-		int count = gridView.getChildCount();
+		int count = templates.size();
 		for (int i = 0; i < count; i++) {
 			if (i != selectedCell.position) {
 				indexsBuilder.append(templates.get(i).name + "~");

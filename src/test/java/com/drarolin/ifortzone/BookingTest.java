@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.drarolin.ifortzone.appserver.AppServer;
 import com.drarolin.ifortzone.billing.BookingRepository;
+import com.drarolin.ifortzone.billing.BookingRepository2;
+import com.drarolin.ifortzone.data.LedgerRow;
 import com.drarolin.ifortzone.data.RepeatType;
 import com.drarolin.ifortzone.data.Transaction;
 import com.drarolin.ifortzone.data.TransactionFilter;
@@ -167,6 +169,32 @@ public class BookingTest {
     }
 
     @Test
+    public void transferTakesTheAccountTheUnturnedWheelShows() {
+        BookExpenseActivity a = ShellFixture.start(BookExpenseActivity.class, fromHome(BookOpenListener.class));
+        ((RadioButton) a.findViewById(R.id.radio_transfer)).setChecked(true);
+        a.findViewById(R.id.trans_label).performClick();
+        // The from wheel stays on its first row; only the to wheel is turned.
+        ((WheelView) a.dialogView.findViewById(R.id.endWV)).setCurrentItem(2);
+        assertEquals("现金", text(a, R.id.txtv_from_account));
+        type(a, "100");
+        a.findViewById(R.id.button_save).performClick();
+        long cash = BookingRepository2.findMemberId(ctx, "现金");
+        long saving = BookingRepository2.findMemberId(ctx, "储蓄");
+        assertEquals(String.valueOf(cash), rows("SELECT from_account_id FROM t_transfer").get(0).get("from_account_id"));
+        assertEquals(-100, BookingRepository2.getAccountBalance(ctx, cash), 0.001);
+        assertEquals(100, BookingRepository2.getAccountBalance(ctx, saving), 0.001);
+
+        // An account name that matches no account is refused.
+        LedgerRow unknown = new LedgerRow();
+        unknown.title = "不存在";
+        unknown.subtitle = "储蓄";
+        unknown.amount = 5;
+        unknown.date = new java.sql.Date(0);
+        BookingRepository.saveTransfer(ctx, unknown);
+        assertEquals(1, rows("SELECT transfer_id FROM t_transfer").size());
+    }
+
+    @Test
     public void templateSavedShownAndOpened() {
         BookExpenseActivity a = ShellFixture.start(BookExpenseActivity.class, new Intent());
         a.findViewById(R.id.button_template).performClick();
@@ -199,6 +227,21 @@ public class BookingTest {
                 new Intent().putExtra("temIndex", 4));
         assertEquals(item.category, text(fromTpl, R.id.txtv_category));
         assertEquals("自己", text(fromTpl, R.id.txtv_account));
+    }
+
+    @Test
+    public void droppingOneOfManyTemplatesKeepsTheOthers() {
+        PreferenceStore ps = new PreferenceStore(ctx);
+        for (int i = ps.getFlashTemplates().size(); i < 25; i++) {
+            ps.addTemplate("模板" + i, "支出~餐饮>午餐~现金~其他~自己~日常~0");
+        }
+        FlashBookActivity grid = ShellFixture.start(FlashBookActivity.class, new Intent());
+        // A screen that shows only some of the 25 cells.
+        android.widget.GridView g = (android.widget.GridView) grid.findViewById(R.id.template_grid);
+        g.measure(0, 0);
+        g.layout(0, 0, 720, 400);
+        grid.onTemplateDropped((com.drarolin.ifortzone.dragdrop.TempCell) g.getChildAt(0));
+        assertEquals(24, ps.getFlashTemplates().size());
     }
 
     private static com.drarolin.ifortzone.dragdrop.TempCell firstCell(FlashBookActivity grid) {
@@ -247,6 +290,26 @@ public class BookingTest {
         assertEquals(ctx.getString(R.string.tip_parse_error), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void voiceBookingIsSavedForTheDefaultMember() throws Exception {
+        AppServer server = TestServer.start();
+        try {
+            VoiceBookActivity v = ShellFixture.start(VoiceBookActivity.class, new Intent());
+            speak("午餐 35 元");
+            ShellFixture.idle(500);
+            assertEquals("自己", text(v, R.id.txtv_account));
+            v.findViewById(R.id.button_save).performClick();
+        } finally {
+            TestServer.stop(server);
+        }
+        List<Map<String, String>> members = rows("SELECT member_id, member_name, amount FROM t_booking_member");
+        assertEquals(1, members.size());
+        assertEquals("自己", members.get(0).get("member_name"));
+        assertEquals(String.valueOf(BookingRepository2.findIdByName(BookingRepository2.getMembers(ctx), "自己")),
+                members.get(0).get("member_id"));
+        assertEquals(35.0, Double.parseDouble(members.get(0).get("amount")), 0.001);
+    }
+
     private static void speak(String words) {
         AlertDialog speech = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         findEditText(speech.getWindow().getDecorView()).setText(words);
@@ -280,6 +343,24 @@ public class BookingTest {
         assertEquals(10, rows("SELECT booking_id FROM t_booking WHERE installment_id > 0 AND is_income = 1"
                 + " AND category_id > 0").size());
         assertEquals("2024-03-10", rows("SELECT MAX(date) d FROM t_booking").get(0).get("d").substring(0, 10));
+    }
+
+    @Test
+    public void dailySpanOverAYearIsRefusedAndAShorterOneSaved() {
+        BookExpenseFixedActivity f = ShellFixture.start(BookExpenseFixedActivity.class, new Intent());
+        ((TextView) f.findViewById(R.id.amount)).setText("20");
+        ((TextView) f.findViewById(R.id.tag)).setText("自己");
+        ((TextView) f.findViewById(R.id.method)).setText("现金");
+        ((TextView) f.findViewById(R.id.startDate)).setText("2027-06-15");
+        ((TextView) f.findViewById(R.id.endDate)).setText("2029-03-01");
+        f.everyDayCheck.performClick();
+        f.saveExpense(new View(f));
+        assertEquals(ctx.getString(R.string.tip_date_min), ShadowToast.getTextOfLatestToast());
+        assertFalse(f.isFinishing());
+        ((TextView) f.findViewById(R.id.endDate)).setText("2028-05-14");
+        f.saveExpense(new View(f));
+        assertEquals(ctx.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
+        assertEquals(335, rows("SELECT booking_id FROM t_booking WHERE installment_id > 0").size());
     }
 
     @Test

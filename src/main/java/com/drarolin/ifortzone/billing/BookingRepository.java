@@ -365,11 +365,11 @@ public final class BookingRepository {
     public static void saveTransfer(final Context context, final LedgerRow transfer) {
         try {
             final SQLiteDatabase sqLiteDatabase = DatabaseHelper.getInstance(context).getReadableDatabase();
-            // Both account names must resolve to a nonzero id. Otherwise the LightException is
-            // caught below and nothing is written.
+            // Both account names must resolve to an account (findMemberId answers -1 for no
+            // match). Otherwise the LightException is caught below and nothing is written.
             transfer.accountId = BookingRepository2.findMemberId(context, transfer.title);
             transfer.classId = BookingRepository2.findMemberId(context, transfer.subtitle);
-            if (transfer.accountId == 0 || transfer.classId == 0) {
+            if (transfer.accountId == -1 || transfer.classId == -1) {
                 throw new LightException("入账或出账账户为空!");
             }
             // A blank key means a new transfer: a random UUID becomes transfer_id and is left in

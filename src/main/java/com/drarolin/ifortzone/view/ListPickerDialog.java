@@ -80,7 +80,8 @@ public final class ListPickerDialog extends Dialog {
 		
 		int count = items.length;
 		// Preselects the entry equal to each view's current text. If nothing matches, that wheel
-		// keeps its position. If there are duplicates, the last match wins.
+		// keeps its position and its view gets the item shown. If there are duplicates, the last
+		// match wins.
 		for(int i = 0; i< count; i++) {
 			String itemStr = items[i];
 			
@@ -88,6 +89,10 @@ public final class ListPickerDialog extends Dialog {
 				startWheel.setCurrentItem(i);
 			if(itemStr.equals(endView.getText().toString()))
 				endWheel.setCurrentItem(i);
+		}
+		if (count > 0) {
+			new FirstWheelListener(this).onValueChanged(startWheel.getCurrentItem());
+			new SecondWheelListener(this).onValueChanged(endWheel.getCurrentItem());
 		}
 		
 		TextView tv = (TextView) findViewById(R.id.headerText);
