@@ -134,7 +134,7 @@ public final class AppServer {
                 String op = params.get("op");
                 if ("OAuthGetLoginPage".equals(op)) {
                     reply(exchange, 200, "text/html; charset=utf-8",
-                            state.oauthLoginPage(params.get("p1")).getBytes(StandardCharsets.UTF_8));
+                            state.oauthLoginPage(params.get("p1"), params.get("p2")).getBytes(StandardCharsets.UTF_8));
                     return;
                 }
                 String answer = state.handle(op, params.get("p1"), params.get("p2"), baseUrl);

@@ -63,6 +63,8 @@ public final class ServerState {
         /** The outside account last bound by an OAuth login (source such as "SinaMobileOAuth"), or null. */
         public String source;
         public String externalId;
+        /** Every outside account bound to the user: open id by source. */
+        public final Map<String, String> bindings = new LinkedHashMap<String, String>();
     }
 
     ServerState(File dataDir) throws IOException {
@@ -412,14 +414,16 @@ public final class ServerState {
 
     /**
      * The provider's side of an OAuth login, which is not rebuilt: the provider names the outside
-     * account (source such as "SinaMobileOAuth" and its open id). It is bound to the user of session
-     * when one is given, else to the user already bound to it, else to a new user. Answers the query
-     * the app's callback URL then carries: userName and sessionKey.
+     * account (source such as "SinaMobileOAuth" and its open id) and hands back the state of the
+     * login page, the session of a signed-in user. It is bound to the user of session when one is
+     * given (who keeps that session), else to the user already bound to it, else to a new user.
+     * Answers the query the app's callback URL then carries: userName and sessionKey.
      */
     public synchronized String oauthCallback(String source, String openId, String session) {
         UserRecord u = userOf(session);
+        String key = u == null ? null : session;
         for (UserRecord r : users.values()) {
-            if (u == null && source.equals(r.source) && openId.equals(r.externalId)) {
+            if (u == null && openId.equals(r.bindings.get(source))) {
                 u = r;
             }
         }
@@ -429,8 +433,10 @@ public final class ServerState {
         }
         u.source = source;
         u.externalId = openId;
+        u.bindings.put(source, openId);
         try {
-            return "userName=" + URLEncoder.encode(u.userName, "UTF-8") + "&sessionKey=" + URLEncoder.encode(newSession(u), "UTF-8");
+            return "userName=" + URLEncoder.encode(u.userName, "UTF-8") + "&sessionKey="
+                    + URLEncoder.encode(key != null ? key : newSession(u), "UTF-8");
         } catch (java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
@@ -438,12 +444,15 @@ public final class ServerState {
 
     /**
      * The page op OAuthGetLoginPage answers (AuthorizationActivity loads it). The provider's page is
-     * not rebuilt: a plain page names it; the provider reaching the app's callback URL completes it.
+     * not rebuilt: a plain page names it and holds as its state the session p2 of a signed-in user,
+     * which the provider hands back to oauthCallback; the provider reaching the app's callback URL
+     * completes it.
      */
-    public String oauthLoginPage(String p1) {
+    public synchronized String oauthLoginPage(String p1, String p2) {
         String name = p1 == null ? "" : String.valueOf(str(parse(p1), "name"));
         return "<html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body>"
                 + "<p>" + name + " 授权登录（本机替代页面）</p>"
+                + "<input type=\"hidden\" name=\"state\" value=\"" + (userOf(p2) != null ? p2 : "") + "\">"
                 + "</body></html>";
     }
 

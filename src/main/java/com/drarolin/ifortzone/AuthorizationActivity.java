@@ -31,7 +31,10 @@ public class AuthorizationActivity extends IfzBaseActivity implements Runnable {
     authorizationView = (WebView) findViewById(R.id.authorizationView);
     authorizationView.getSettings().setJavaScriptEnabled(true);
     authorizationView.setWebViewClient(new AuthorizationClient(this));
-    authorizationView.loadUrl(onServer(getIntent().getStringExtra("name")));
+    // a signed-in user's session goes with the page (p2), so the provider is bound to that user
+    String session = UserAccountService.getSessionKey(this);
+    authorizationView.loadUrl(onServer(getIntent().getStringExtra("name"))
+        + (session == null ? "" : "&p2=" + Uri.encode(session)));
   }
 
   /** The login page comes from the app's server, whose host follows CommonUtils.serverHost. */

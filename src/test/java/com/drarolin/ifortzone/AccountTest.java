@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -25,6 +26,9 @@ import com.drarolin.ifortzone.data.Transaction;
 import com.drarolin.ifortzone.util.DatabaseHelper;
 import com.drarolin.ifortzone.util.PreferenceStore;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -197,10 +201,7 @@ public class AccountTest {
     WebView web = a.findViewById(R.id.authorizationView);
     // the login page comes from the server replacement, not the host the app names
     assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.getBaseUrl() + "/app/service.jsp?op=OAuthGetLoginPage"));
-    // the provider (host's part) accepts and its page goes to the callback URL
-    String query = server.getState().oauthCallback("SinaMobileOAuth", "u42", null);
-    assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
-        auth.intent.getStringExtra("callback") + "?" + query));
+    assertTrue(providerReturns(a, "SinaMobileOAuth", "u42"));
     await(a::isFinishing);
     assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     assertNotNull(UserQuery.findOAuthAccount(ctx, "SinaOAuth"));
@@ -212,6 +213,54 @@ public class AccountTest {
     WeiboActivity weibo = start(WeiboActivity.class, new Intent());
     assertEquals(weibo.getString(R.string.binding_already_title),
         ((TextView) weibo.findViewById(R.id.sina_status)).getText().toString());
+  }
+
+  /** The provider (host's part) loads the login page, accepts, hands back its state and reaches the callback URL. */
+  private boolean providerReturns(AuthorizationActivity a, String source, String openId) throws Exception {
+    WebView web = a.findViewById(R.id.authorizationView);
+    String page;
+    try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+      page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+    String state = page.replaceAll("(?s).*name=\"state\" value=\"([^\"]*)\".*", "$1");
+    String query = server.getState().oauthCallback(source, openId, state);
+    return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+        a.getIntent().getStringExtra("callback") + "?" + query);
+  }
+
+  @Test
+  public void bindingWhileSignedInKeepsTheUser() throws Exception {
+    UserAccountService.checkUserLogin(ctx, DEMO, "demo123");
+    String session = new PreferenceStore(ctx).getSession();
+    WeiboActivity w = start(WeiboActivity.class, new Intent());
+    int[] rows = {R.id.tqq_layout, R.id.sina_layout};
+    String[] sources = {"TQQMobileOAuth", "SinaMobileOAuth"};
+    for (int i = 0; i < rows.length; i++) {
+      w.findViewById(rows[i]).performClick();
+      AuthorizationActivity a = start(AuthorizationActivity.class, shadowOf(w).getNextStartedActivityForResult().intent);
+      assertTrue(providerReturns(a, sources[i], "t" + i));
+      await(a::isFinishing);
+      assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+    assertEquals(1, DatabaseHelper.queryInt(ctx, "SELECT COUNT(1) FROM t_user", null));
+    assertEquals("demo", UserQuery.loadUserInfo(ctx).userName);
+    assertEquals(session, new PreferenceStore(ctx).getSession());
+    WeiboActivity shown = start(WeiboActivity.class, new Intent());
+    for (int id : new int[] {R.id.tqq_status, R.id.sina_status}) {
+      assertEquals(shown.getString(R.string.binding_already_title), ((TextView) shown.findViewById(id)).getText().toString());
+    }
+    ServerState.UserRecord demo = server.getState().findUserByName("demo");
+    assertEquals("t0", demo.bindings.get("TQQMobileOAuth"));
+    assertEquals("t1", demo.bindings.get("SinaMobileOAuth"));
+
+    // a share from the booking form reaches that user
+    BookExpenseActivity b = start(BookExpenseActivity.class, new Intent());
+    b.shareCheckBox.setChecked(true);
+    Button key = new Button(b);
+    key.setText("8");
+    b.inputNum(key);
+    b.findViewById(R.id.button_save).performClick();
+    await(() -> !demo.weiboPosts.isEmpty());
   }
 
   @Test

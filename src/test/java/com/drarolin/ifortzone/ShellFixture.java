@@ -37,6 +37,7 @@ public final class ShellFixture {
         Context ctx = RuntimeEnvironment.getApplication();
         BookingRepository2.reload(ctx);
         UserQuery.clearDigestCache();
+        UserQuery.clearOAuthCache();
         UserAccountService.clearSessionKey();
         StartActivity.smsObserver = null;
         return ctx;
