@@ -15,6 +15,6 @@ final class ClearReminderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 	XfReminderActivity.deleteAllReminders(activity);
-	v.setVisibility(View.GONE);
+	((View) v.getParent()).setVisibility(View.GONE);
     }
 }

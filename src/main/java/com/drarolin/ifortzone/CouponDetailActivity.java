@@ -71,7 +71,7 @@ public class CouponDetailActivity extends BaseLoadImageActivity {
 				// The map button is hidden when the QR image is null or blank.
 				if (coupon.getQrImage() == null
 						|| coupon.getQrImage().trim().equals("")) {
-					mapButton.setVisibility(View.GONE);
+					((View) mapButton.getParent()).setVisibility(View.GONE);
 					
 				}
 				if (!MessageUtil.hasNoComments(coupon)) {

@@ -68,7 +68,7 @@ public class XfReminderActivity extends IfzBaseActivity {
             reminderList.setEmptyView(findViewById(R.id.empty_view));
             
             if (reminders.size() == 0) {
-                clearButton.setVisibility(View.GONE);
+                ((View) clearButton.getParent()).setVisibility(View.GONE);
             }
             
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.drarolin.ifortzone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.drarolin.ifortzone.billing.AlarmReceiver;
@@ -99,6 +99,6 @@ public class ReminderTest {
         tips.findViewById(R.id.clear).performClick();
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(0, new PreferenceStore(ctx).getXfMessages().size());
-        assertEquals(View.GONE, tips.findViewById(R.id.clear).getVisibility());
+        assertFalse(tips.findViewById(R.id.clear).isShown());
     }
 }
