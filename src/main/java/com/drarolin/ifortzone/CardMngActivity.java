@@ -329,7 +329,7 @@ public class CardMngActivity extends IfzBaseActivity implements OnClickListener 
 				expiryMonthText.setText((1900 + cc.closeDate.getYear()) + "-" + (cc.closeDate.getMonth() + 1));
 			
 			ImageButton removeBtn = (ImageButton) findViewById(R.id.remove_btn);
-			removeBtn.setVisibility(View.VISIBLE);
+			((View) removeBtn.getParent()).setVisibility(View.VISIBLE);
 			// The remove button is shown only when editing an existing card.
 			removeBtn.setOnClickListener(new CardMngSaveClickListener(this));
 			

@@ -249,7 +249,7 @@ public class DetailActivity extends IfzBaseActivity {
     /** Update the title view */
     private void showFilterState(){
     	this.titleView.setText(resources.getString(R.string.filter));
-    	this.clearButton.setVisibility(View.VISIBLE);
+    	((View) this.clearButton.getParent()).setVisibility(View.VISIBLE);
     }
     
     /** Fill in the default date range and refresh */
@@ -405,7 +405,7 @@ public class DetailActivity extends IfzBaseActivity {
 		Animation rotateFadeOutAnim = AnimationUtils.loadAnimation(context, R.anim.rotate_fade_out);
 		rotateFadeOutAnim.setInterpolator(new AccelerateDecelerateInterpolator());
 		this.clearButton.startAnimation(rotateFadeOutAnim);
-    	this.clearButton.setVisibility(View.GONE);
+    	((View) this.clearButton.getParent()).setVisibility(View.GONE);
     }
     
     final public void previousMonth() {
@@ -572,10 +572,10 @@ public class DetailActivity extends IfzBaseActivity {
 		 expenseTip.setText(resources.getString(R.string.income));
 		 incomeTip.setText(resources.getString(R.string.expense));
 		 balanceTip.setText(resources.getString(R.string.balance));
-		 this.clearButton.setVisibility(View.GONE);
-		 detailButton.setVisibility(View.GONE);
-		 addExpense.setVisibility(View.VISIBLE);
-		 addIncome.setVisibility(View.VISIBLE);
+		 ((View) this.clearButton.getParent()).setVisibility(View.GONE);
+		 ((View) detailButton.getParent()).setVisibility(View.GONE);
+		 ((View) addExpense.getParent()).setVisibility(View.VISIBLE);
+		 ((View) addIncome.getParent()).setVisibility(View.VISIBLE);
 		 addExpense.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -608,8 +608,8 @@ public class DetailActivity extends IfzBaseActivity {
 		 });
 		 ImageButton bookButton = (ImageButton) this.findViewById(R.id.book_btn);
 		 ImageButton mgntButton = (ImageButton) this.findViewById(R.id.mgnt_btn);
-		 bookButton.setVisibility(View.VISIBLE);
-		 mgntButton.setVisibility(View.VISIBLE);
+		 ((View) bookButton.getParent()).setVisibility(View.VISIBLE);
+		 ((View) mgntButton.getParent()).setVisibility(View.VISIBLE);
 		 bookButton.setOnClickListener(new ExpenseAllClickListener(this));
 		 mgntButton.setOnClickListener(new AccountMngClickListener(this));
  		}
@@ -618,7 +618,7 @@ public class DetailActivity extends IfzBaseActivity {
        	if(intent != null && intent.getBooleanExtra("sms", false)){
        		this.titleView.setText(resources.getString(R.string.import_task));
        		this.queryMode = ImportFormat.SMS;
-       		((ImageButton)this.findViewById(R.id.button_detail)).setVisibility(View.GONE);
+       		((View) this.findViewById(R.id.button_detail).getParent()).setVisibility(View.GONE);
        	}
  		
 	 	ImageView homeButton = (ImageView) this.findViewById(R.id.home_bar_icon);

@@ -31,12 +31,12 @@ final class ImportEmailToggleListener implements View.OnClickListener {
             // again in this handler.
             this.activity.emptyView.setVisibility(8);
             this.activity.formScroll.setVisibility(0);
-            this.activity.actionButton.setVisibility(0);
+            ((View) this.activity.actionButton.getParent()).setVisibility(0);
             return;
         }
         this.activity.toggleView.setChecked(true);
         this.activity.accountList.setVisibility(0);
         this.activity.formScroll.setVisibility(8);
-        this.activity.actionButton.setVisibility(8);
+        ((View) this.activity.actionButton.getParent()).setVisibility(8);
     }
 }

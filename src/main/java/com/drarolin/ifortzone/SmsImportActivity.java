@@ -41,10 +41,10 @@ public class SmsImportActivity extends IfzBaseActivity {
         // counts as empty.
         if (ignoreRecords != null && ignoreRecords.size() > 0) {
             ImageButton smsNoCardBillButton = (ImageButton) findViewById(R.id.sms_nocard_read_button);
-            smsNoCardBillButton.setVisibility(View.VISIBLE);
+            ((View) smsNoCardBillButton.getParent()).setVisibility(View.VISIBLE);
             smsNoCardBillButton.setOnClickListener(new SmsNoCardOpenListener(this));
         } else {
-            ((ImageButton) findViewById(R.id.sms_nocard_read_button)).setVisibility(View.GONE);
+            ((View) findViewById(R.id.sms_nocard_read_button).getParent()).setVisibility(View.GONE);
         }
 
         ImageButton flyInButton = (ImageButton) findViewById(R.id.flyin_button);
@@ -54,9 +54,9 @@ public class SmsImportActivity extends IfzBaseActivity {
         boolean hasSmsRecords = DatabaseHelper.queryInt(context, "SELECT COUNT(1) FROM T_BOOKING WHERE SOURCE = 'SMS' AND IS_DELETED = 0", null)
                 + DatabaseHelper.queryInt(context, "SELECT COUNT(1) FROM T_TRANSFER WHERE SOURCE = 'SMS' AND IS_DELETED = 0", null) > 0;
         if (hasSmsRecords) {
-            flyInButton.setVisibility(View.VISIBLE);
+            ((View) flyInButton.getParent()).setVisibility(View.VISIBLE);
         } else {
-            flyInButton.setVisibility(View.GONE);
+            ((View) flyInButton.getParent()).setVisibility(View.GONE);
         }
         super.onResume();
     }
