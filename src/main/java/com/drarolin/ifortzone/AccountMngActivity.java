@@ -116,7 +116,7 @@ public class AccountMngActivity extends IfzBaseActivity {
 			amountView.setText(amountFormat.format(BookingRepository2.getAccountBalance(context, accountId)));
 			dueView.setText(amountFormat.format(account.amount));
 			dateView.setText(AppUtils.formatDate(account.date));
-			deleteButton.setVisibility(View.VISIBLE);
+			((View) deleteButton.getParent()).setVisibility(View.VISIBLE);
 		}
 	}
 

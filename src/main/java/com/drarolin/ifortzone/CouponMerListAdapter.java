@@ -54,7 +54,7 @@ final class CouponMerListAdapter extends ArrayAdapter<String>
                 || merchant.getIconUrl().equals(this.activity.resources.getString(R.string.const_local_table))))
         {
             // The logo is hidden when the icon URL is null, empty or equal to const_local_table.
-            platformLogo.setVisibility(View.GONE);
+            ((View) platformLogo.getParent()).setVisibility(View.GONE);
         }
         else
         {

@@ -223,7 +223,7 @@ public class ListPickerActivity extends IfzBaseActivity implements AdapterView.O
       // for a non-empty list.
       if (items.size() == 0) {
         ImageButton add = (ImageButton) findViewById(R.id.create);
-        add.setVisibility(View.GONE);
+        ((View) add.getParent()).setVisibility(View.GONE);
       }
     }
     return super.onContextItemSelected(item);
@@ -253,7 +253,7 @@ public class ListPickerActivity extends IfzBaseActivity implements AdapterView.O
     if (multiChoice) {// 点选模式
       ImageButton add = (ImageButton) findViewById(R.id.create);
       if (items.size() > 0) {
-        add.setVisibility(View.VISIBLE);
+        ((View) add.getParent()).setVisibility(View.VISIBLE);
       }
       add.setOnClickListener(new ListPickerRefreshClickListener(this));
       listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
@@ -300,7 +300,7 @@ public class ListPickerActivity extends IfzBaseActivity implements AdapterView.O
     pickType = launchIntent.getStringExtra("type");
     if ("category".equals(pickType) || "happen".equals(pickType) || "range".equals(pickType)
         || "reim".equals(pickType) || "account_type".equals(pickType)) {
-      clear.setVisibility(View.GONE);
+      ((View) clear.getParent()).setVisibility(View.GONE);
     } else {
       clear.setOnClickListener(new ListPickerClearClickListener(this));
     }

@@ -113,7 +113,7 @@ public class ReimListActivity extends IfzBaseActivity {
         // Once the list is empty the refresh button is hidden, and nothing here shows it again.
         if(reimbursements.size()==0)
         {
-        	findViewById(R.id.button_refresh).setVisibility(View.GONE);
+        	((View) findViewById(R.id.button_refresh).getParent()).setVisibility(View.GONE);
         }
     	super.onResume();
     }
