@@ -15,7 +15,7 @@ final class CategoryFavGridTabListener implements View.OnClickListener {
   public final void onClick(View v) {
     this.activity.chkGrid.setChecked(false);
     this.activity.chkList.setChecked(true);
-    this.activity.deleteZone.setVisibility(View.GONE);
+    ((View) this.activity.deleteZone.getParent()).setVisibility(View.GONE);
     this.activity.gridView.setVisibility(View.GONE);
     this.activity.categoryList.setVisibility(View.VISIBLE);
   }

@@ -15,7 +15,7 @@ final class CategoryFavListTabListener implements View.OnClickListener {
   public final void onClick(View v) {
     this.activity.chkGrid.setChecked(true);
     this.activity.chkList.setChecked(false);
-    this.activity.deleteZone.setVisibility(View.VISIBLE);
+    ((View) this.activity.deleteZone.getParent()).setVisibility(View.VISIBLE);
     this.activity.gridView.setVisibility(View.VISIBLE);
     this.activity.categoryList.setVisibility(View.GONE);
   }
