@@ -340,7 +340,7 @@ public class BookExpenseActivity extends IfzBaseActivity {
 
 		calcPanel.startAnimation(slideUp);
 		calcPanel.setVisibility(View.VISIBLE);
-		calcOpenButton.setVisibility(View.GONE);
+		((View) calcOpenButton.getParent()).setVisibility(View.GONE);
 	}
 
 	@Override
@@ -411,7 +411,7 @@ public class BookExpenseActivity extends IfzBaseActivity {
 			calcPanel.startAnimation(slideDown);
 			calcPanel.setVisibility(View.GONE);
 			if (isEditMode) {
-				calcOpenButton.setVisibility(View.VISIBLE);
+				((View) calcOpenButton.getParent()).setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -652,7 +652,7 @@ public class BookExpenseActivity extends IfzBaseActivity {
 			expenseId = Long.parseLong(extras.getString("exp_id"));
 			Transaction item = BookingRepository.getBookingById(context, expenseId);
 
-			calcOpenButton.setVisibility(View.VISIBLE);
+			((View) calcOpenButton.getParent()).setVisibility(View.VISIBLE);
 			findViewById(R.id.rl_action).setVisibility(View.GONE);
 			shareCheckBox.setVisibility(View.GONE);
 
