@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.drarolin.ifortzone.ShellFixture.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,7 +30,6 @@ import com.drarolin.ifortzone.util.PreferenceStore;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,14 +60,6 @@ public class AccountTest {
   }
 
   /** Runs the main looper until cond holds (worker threads post back to it). */
-  private static void await(BooleanSupplier cond) throws InterruptedException {
-    for (int i = 0; i < 500 && !cond.getAsBoolean(); i++) {
-      Thread.sleep(10);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
-    assertTrue("timed out", cond.getAsBoolean());
-  }
-
   private static void toastIs(Activity a, int id) throws InterruptedException {
     await(() -> a.getString(id).equals(ShadowToast.getTextOfLatestToast()));
   }

@@ -24,7 +24,6 @@ import com.drarolin.ifortzone.util.PreferenceStore;
 
 import java.sql.Date;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -174,20 +173,13 @@ public class HomeActivityTest {
         assertEquals("2", home.badgeView.getText().toString());
     }
 
-    /** Lets background tasks run (real time) until the condition holds, 20 s at most. */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
-            ShellFixture.idle(0);
-        }
-    }
-
     @Test
     public void serverTipsShowTheBadgeUntilTheTipsScreenIsOpened() throws Exception {
         AppServer server = TestServer.start();
         try {
             assertEquals("", UserAccountService.register(ctx, "lily", "lily@mail.example", "secret1"));
             HomeActivity home = home(); // its start-up sync loads the server's two tips
-            waitFor(() -> home.badgeView.getVisibility() == View.VISIBLE);
+            ShellFixture.await(() -> home.badgeView.getVisibility() == View.VISIBLE);
             assertEquals("2", home.badgeView.getText().toString());
             home.findViewById(R.id.optionBlockTwo).performClick();
             assertEquals(View.GONE, home.badgeView.getVisibility());
@@ -207,7 +199,7 @@ public class HomeActivityTest {
             addTwoCards();
             controller = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
             HomeActivity home = controller.get();
-            waitFor(() -> home.badgeView.getVisibility() == View.VISIBLE); // the start-up sync is done
+            ShellFixture.await(() -> home.badgeView.getVisibility() == View.VISIBLE); // the start-up sync is done
             ShellFixture.idle(3500); // the flip task starts 3 s after the screen shows
             assertEquals(AsyncTask.Status.RUNNING, home.loadTask.getStatus());
             Thread.sleep(1000); // a booking newer than the last sync stamp, which counts whole seconds
@@ -217,7 +209,7 @@ public class HomeActivityTest {
             t.date = new Date(System.currentTimeMillis());
             BookingRepository.addBooking(ctx, t);
             home.findViewById(R.id.optionBlockOne).performClick();
-            waitFor(() -> !home.loading);
+            ShellFixture.await(() -> !home.loading);
             assertEquals("同步完成", ShadowToast.getTextOfLatestToast());
             assertEquals(1, server.getState().findUserByName("lily").sync.rows("booking").size());
         } finally {

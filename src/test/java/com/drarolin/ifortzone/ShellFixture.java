@@ -1,5 +1,6 @@
 package com.drarolin.ifortzone;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.drarolin.ifortzone.util.DatabaseHelper;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -70,5 +72,14 @@ public final class ShellFixture {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Lets background tasks run and post back until the condition holds; fails after 20 s. */
+    static void await(BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 2000 && !cond.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", cond.getAsBoolean());
     }
 }
