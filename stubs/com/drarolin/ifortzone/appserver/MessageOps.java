@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -178,7 +179,8 @@ final class MessageOps {
     /**
      * "午餐 35 元" becomes one transaction: the first number is the amount, the longest category
      * name found in the text gives the category (income names make it income), an account name
-     * found in the text the account. The user's synced members named in the text share the
+     * found in the text the account. The members named in the text (the six default members
+     * under server ids 1-6 as the app seeds them, or the user's synced ones) share the
      * amount; with none named it goes to the app's default member, the seed member of server id 1,
      * whose name the app looks up by that id. No number, no transaction.
      */
@@ -232,13 +234,24 @@ final class MessageOps {
         tran.addProperty("source", "MobileVR");
         tran.addProperty("comments", text);
         tran.addProperty("date", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
-        JsonArray members = new JsonArray();
+        // the default members every install seeds under server ids 1-6, then the user's synced ones
+        Map<String, String> known = new LinkedHashMap<String, String>();
+        JsonArray defaults = categories.getAsJsonArray("members");
+        for (int i = 0; i < defaults.size(); i++) {
+            known.put(String.valueOf(i + 1), defaults.get(i).getAsString());
+        }
         for (SyncStore.Row row : user == null ? Collections.<SyncStore.Row>emptyList() : user.sync.rows("member").values()) {
-            String member = str(row.data, "member_name");
-            if (!row.deleted && member != null && text.contains(member)) {
+            known.remove(str(row.data, "member_id"));
+            if (!row.deleted && str(row.data, "member_name") != null) {
+                known.put(str(row.data, "member_id"), str(row.data, "member_name"));
+            }
+        }
+        JsonArray members = new JsonArray();
+        for (Map.Entry<String, String> e : known.entrySet()) {
+            if (text.contains(e.getValue())) {
                 JsonObject m = new JsonObject();
-                m.add("id", row.data.get("member_id"));
-                m.addProperty("name", member);
+                m.addProperty("id", Long.parseLong(e.getKey()));
+                m.addProperty("name", e.getValue());
                 members.add(m);
             }
         }

@@ -153,13 +153,15 @@ public final class SyncStore {
         String request = device + "|" + transId;
         long since = parseSeconds(str(payload, "serverDate"));
         long now = stamp();
+        // the client's own rows are those of this call: a new install numbers its transactions from 1 again
+        String call = request + "@" + now;
         JsonObject changeSet = new JsonObject();
 
         for (String[] table : TABLES) {
             JsonArray allocated = new JsonArray();
             if (payload.has(table[0])) {
                 for (JsonElement e : payload.getAsJsonArray(table[0])) {
-                    JsonObject alloc = apply(table[0], table[1], e.getAsJsonObject(), device, now, request);
+                    JsonObject alloc = apply(table[0], table[1], e.getAsJsonObject(), device, now, call);
                     if (alloc != null) {
                         allocated.add(alloc);
                     }
@@ -168,7 +170,7 @@ public final class SyncStore {
             JsonArray out = allocated;
             List<JsonObject> changed = new ArrayList<JsonObject>();
             for (Row row : rows(table[0]).values()) {
-                if (row.changed <= since || request.equals(row.changedBy)) {
+                if (row.changed <= since || call.equals(row.changedBy)) {
                     continue;
                 }
                 boolean isNew = row.created > since;
@@ -195,7 +197,7 @@ public final class SyncStore {
 
         for (String[] memberTable : MEMBER_TABLES) {
             if (payload.has(memberTable[0])) {
-                applyMembers(memberTable, payload.getAsJsonArray(memberTable[0]), device, now, request);
+                applyMembers(memberTable, payload.getAsJsonArray(memberTable[0]), device, now, call);
             }
             JsonArray out = new JsonArray();
             JsonArray parents = changeSet.getAsJsonArray(memberTable[1]);
@@ -229,13 +231,13 @@ public final class SyncStore {
                 row.data.addProperty("category_group", str(budget, "category_group"));
                 row.data.addProperty("target_amount", Double.parseDouble(str(budget, "target_amount")));
                 row.changed = now;
-                row.changedBy = request;
+                row.changedBy = call;
                 budgets.put(str(budget, "category_group"), row);
             }
         }
         JsonArray budgetOut = new JsonArray();
         for (Row row : budgets.values()) {
-            if (row.changed > since && !request.equals(row.changedBy)) {
+            if (row.changed > since && !call.equals(row.changedBy)) {
                 budgetOut.add(row.data.deepCopy());
             }
         }
@@ -276,7 +278,7 @@ public final class SyncStore {
     }
 
     /** Stores one client row; a NEW row gets a server id, answered as ALLOCATE_ID. */
-    private JsonObject apply(String table, String idKey, JsonObject row, String device, long now, String request) {
+    private JsonObject apply(String table, String idKey, JsonObject row, String device, long now, String call) {
         String status = str(row, "status");
         String id = str(row, idKey);
         JsonObject data = new JsonObject();
@@ -311,11 +313,11 @@ public final class SyncStore {
         stored.data = data;
         stored.deleted = "DEL".equals(status);
         stored.changed = now;
-        stored.changedBy = request;
+        stored.changedBy = call;
         return alloc;
     }
 
-    private void applyMembers(String[] memberTable, JsonArray rows, String device, long now, String request) {
+    private void applyMembers(String[] memberTable, JsonArray rows, String device, long now, String call) {
         Map<String, List<JsonObject>> received = new LinkedHashMap<String, List<JsonObject>>();
         for (JsonElement e : rows) {
             JsonObject row = e.getAsJsonObject();
@@ -333,9 +335,9 @@ public final class SyncStore {
         for (Map.Entry<String, List<JsonObject>> e : received.entrySet()) {
             members.put(memberTable[1] + "|" + e.getKey(), e.getValue());
             Row parent = rows(memberTable[1]).get(e.getKey());
-            if (parent != null && !request.equals(parent.changedBy)) {
+            if (parent != null && !call.equals(parent.changedBy)) {
                 parent.changed = now;
-                parent.changedBy = request;
+                parent.changedBy = call;
             }
         }
     }

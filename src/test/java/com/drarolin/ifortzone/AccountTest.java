@@ -241,6 +241,9 @@ public class AccountTest {
     for (int id : new int[] {R.id.tqq_status, R.id.sina_status}) {
       assertEquals(shown.getString(R.string.binding_already_title), ((TextView) shown.findViewById(id)).getText().toString());
     }
+    // the login each sync makes keeps one row per provider
+    UserAccountService.checkUserLogin(ctx, DEMO, "demo123");
+    assertEquals(2, DatabaseHelper.queryInt(ctx, "SELECT COUNT(1) FROM t_user_oauth", null));
     ServerState.UserRecord demo = server.getState().findUserByName("demo");
     assertEquals("t0", demo.bindings.get("TQQMobileOAuth"));
     assertEquals("t1", demo.bindings.get("SinaMobileOAuth"));
@@ -296,7 +299,15 @@ public class AccountTest {
         new String[] {String.valueOf(t.localId)});
     assertNotNull("server id allocated", srvId);
 
-    // a second, empty install logging in as the same user
+    reinstallAndLogin();
+    assertEquals("35.5", DatabaseHelper.queryString(ctx,
+        "SELECT b.amount FROM t_booking b JOIN t_booking_category c ON c.category_id=b.category_id"
+            + " WHERE b.srv_id=? AND c.category_name=? AND b.comments=?",
+        new String[] {srvId, "午餐", "同事聚餐"}));
+  }
+
+  /** A second, empty install on the same device logging in as the same user: its login syncs. */
+  private void reinstallAndLogin() throws Exception {
     DatabaseHelper.dropAllTables(ctx);
     new PreferenceStore(ctx).clearAll();
     ShellFixture.freshInstall();
@@ -304,9 +315,23 @@ public class AccountTest {
     assertFalse(UserAccountService.hasLocalSession(ctx));
     LoginActivity a = login(DEMO, "demo123");
     await(a::isFinishing);
-    assertEquals("35.5", DatabaseHelper.queryString(ctx,
-        "SELECT b.amount FROM t_booking b JOIN t_booking_category c ON c.category_id=b.category_id"
-            + " WHERE b.srv_id=? AND c.category_name=? AND b.comments=?",
-        new String[] {srvId, "午餐", "同事聚餐"}));
+  }
+
+  @Test
+  public void reinstallOnTheSameDeviceGetsBackWhatItsFirstSyncSent() throws Exception {
+    Thread.sleep(1100); // booked after the install's second
+    for (String meal : new String[] {"早餐", "晚餐"}) {
+      Transaction t = new Transaction();
+      t.amount = 12;
+      t.categoryGroup = "餐饮";
+      t.categoryName = meal;
+      BookingRepository.addBooking(ctx, t);
+    }
+    LoginActivity a = login(DEMO, "demo123"); // the first sync of this install sends both
+    await(a::isFinishing);
+    assertEquals(2, server.getState().findUserByName("demo").sync.rows("booking").size());
+
+    reinstallAndLogin(); // whose first sync has the same transaction number
+    assertEquals(2, DatabaseHelper.queryInt(ctx, "SELECT COUNT(1) FROM t_booking", null));
   }
 }

@@ -310,6 +310,21 @@ public class BookingTest {
         assertEquals(35.0, Double.parseDouble(members.get(0).get("amount")), 0.001);
     }
 
+    @Test
+    public void voiceBookingNamesADefaultMember() throws Exception {
+        AppServer server = TestServer.start();
+        try {
+            VoiceBookActivity v = ShellFixture.start(VoiceBookActivity.class, new Intent());
+            speak("和配偶看电影花了80元");
+            ShellFixture.idle(500);
+            assertEquals("配偶", text(v, R.id.txtv_account));
+            v.findViewById(R.id.button_save).performClick();
+        } finally {
+            TestServer.stop(server);
+        }
+        assertEquals("配偶", rows("SELECT member_name FROM t_booking_member").get(0).get("member_name"));
+    }
+
     private static void speak(String words) {
         AlertDialog speech = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         findEditText(speech.getWindow().getDecorView()).setText(words);

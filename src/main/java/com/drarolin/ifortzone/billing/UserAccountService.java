@@ -74,9 +74,12 @@ public final class UserAccountService {
         user.email = json.optString("email");
         user.displayName = json.optString("displayName");
         user.password = reply.getString("sessionKey");
-        // an OAuth login names the outside account; saveUserInfo keeps it in t_user_oauth
-        user.source = json.optString("source", null);
-        user.externalId = json.optString("externalId", null);
+        // an OAuth login names the outside account; saveUserInfo keeps it in t_user_oauth, once a source
+        String source = json.optString("source", null);
+        if (UserQuery.findOAuthAccount(context, removeMobilePrefix(source)) == null) {
+            user.source = source;
+            user.externalId = json.optString("externalId", null);
+        }
         UserQuery.saveUserInfo(context, user);
         sessionKey = user.password;
         PreferenceStore ps = new PreferenceStore(context);
