@@ -338,14 +338,18 @@ public class CardListActivity extends IfzBaseActivity {
         }
         for (int i = 0; i < bankNames.size(); i++) {
             RadioButton tButton = new RadioButton(context);
-            RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(50, 50);
+            RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 60);
             Drawable bankIcon = getBankDrawable(bankNames.get(i));
 
             params.setMargins(10, 5, 10, 5);
             tButton.setLayoutParams(params);
-            // A transparent button drawable leaves only the bank icon background visible.
+            // A transparent button drawable leaves the bank icon background, framed while checked, under the bank's name.
             tButton.setButtonDrawable(android.R.color.transparent);
             tButton.setBackgroundDrawable(bankIcon);
+            tButton.setText(bankNames.get(i));
+            tButton.setTextColor(-1);
+            tButton.setTextSize(14);
+            tButton.setPadding(20, 0, 20, 0);
             tButton.setTag(bankNames.get(i));
             tButton.setOnCheckedChangeListener(new CardListBankCheckedListener(this));
             bankGroup.addView(tButton);

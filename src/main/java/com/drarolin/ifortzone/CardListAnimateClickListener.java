@@ -18,6 +18,6 @@ final class CardListAnimateClickListener implements OnClickListener {
         // The listener is attached before the animation starts, so it sees both its start and its
         // end.
         loadAnimation.setAnimationListener(new LoginAnimationListener(this));
-        this.activity.animateButton.startAnimation(loadAnimation);
+        ((View) this.activity.animateButton.getParent()).startAnimation(loadAnimation);
     }
 }

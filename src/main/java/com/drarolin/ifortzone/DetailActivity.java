@@ -404,7 +404,7 @@ public class DetailActivity extends IfzBaseActivity {
     	this.titleView.setText(resources.getString(R.string.detail_title));
 		Animation rotateFadeOutAnim = AnimationUtils.loadAnimation(context, R.anim.rotate_fade_out);
 		rotateFadeOutAnim.setInterpolator(new AccelerateDecelerateInterpolator());
-		this.clearButton.startAnimation(rotateFadeOutAnim);
+		((View) this.clearButton.getParent()).startAnimation(rotateFadeOutAnim);
     	((View) this.clearButton.getParent()).setVisibility(View.GONE);
     }
     

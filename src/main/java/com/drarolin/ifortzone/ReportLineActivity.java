@@ -218,9 +218,8 @@ public class ReportLineActivity extends ReportActivity {
 						.findViewById(R.id.row_name);
 				nameText.setText(item.getName());
 				TextView rate = (TextView) container.findViewById(R.id.row_rate);
-				// Share of the total. A zero total makes this NaN or Infinity, since it is double
-				// division.
-				double rateValue = item.getAmount() / totalAmount;
+				// Share of the total; a share of a zero total is 0%.
+				double rateValue = totalAmount == 0 ? 0 : item.getAmount() / totalAmount;
 				rate.setText(NumberFormat.getPercentInstance().format(rateValue));
 				TextView amountText = (TextView) container
 						.findViewById(R.id.amount);

@@ -131,6 +131,15 @@ public class ReportTest {
     }
 
     @Test
+    public void monthReportOfNoAmountsShowsZeroShares() {
+        DatabaseHelper.execSql(ctx, "DELETE FROM t_booking", null, "test");
+        ReportLineActivity a = ShellFixture.start(ReportLineActivity.class, new Intent(ctx, ReportLineActivity.class)
+                .putExtra("param", FilterType.Month).putExtra("title", "月度收入").putExtra("incomeStatus", 1)
+                .putExtra("mCurChartStatus", 2));
+        assertEquals("0%", text(a.itemContainer.getChildAt(0), R.id.row_rate));
+    }
+
+    @Test
     public void comparisonShowsIncomeOrBudgetSeries() throws Exception {
         ReportCompareActivity a = ShellFixture.start(ReportCompareActivity.class, new Intent(ctx, ReportCompareActivity.class)
                 .putExtra("param", true).putExtra("title", "收支对比").putExtra("column", new String[]{"收入", "支出"}));
