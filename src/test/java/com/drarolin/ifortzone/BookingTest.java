@@ -299,30 +299,22 @@ public class BookingTest {
             ShellFixture.idle(500);
             assertEquals("自己", text(v, R.id.txtv_account));
             v.findViewById(R.id.button_save).performClick();
+            // a default member named in the text: the six are known under their seed ids
+            VoiceBookActivity named = ShellFixture.start(VoiceBookActivity.class, new Intent());
+            speak("和配偶看电影花了80元");
+            ShellFixture.idle(500);
+            assertEquals("配偶", text(named, R.id.txtv_account));
+            named.findViewById(R.id.button_save).performClick();
         } finally {
             TestServer.stop(server);
         }
-        List<Map<String, String>> members = rows("SELECT member_id, member_name, amount FROM t_booking_member");
-        assertEquals(1, members.size());
+        List<Map<String, String>> members = rows("SELECT member_id, member_name, amount FROM t_booking_member ORDER BY amount");
+        assertEquals(2, members.size());
+        assertEquals("配偶", members.get(1).get("member_name"));
         assertEquals("自己", members.get(0).get("member_name"));
         assertEquals(String.valueOf(BookingRepository2.findIdByName(BookingRepository2.getMembers(ctx), "自己")),
                 members.get(0).get("member_id"));
         assertEquals(35.0, Double.parseDouble(members.get(0).get("amount")), 0.001);
-    }
-
-    @Test
-    public void voiceBookingNamesADefaultMember() throws Exception {
-        AppServer server = TestServer.start();
-        try {
-            VoiceBookActivity v = ShellFixture.start(VoiceBookActivity.class, new Intent());
-            speak("和配偶看电影花了80元");
-            ShellFixture.idle(500);
-            assertEquals("配偶", text(v, R.id.txtv_account));
-            v.findViewById(R.id.button_save).performClick();
-        } finally {
-            TestServer.stop(server);
-        }
-        assertEquals("配偶", rows("SELECT member_name FROM t_booking_member").get(0).get("member_name"));
     }
 
     private static void speak(String words) {
