@@ -290,12 +290,9 @@ public final class SyncStore {
         JsonObject alloc = null;
         String srv;
         if ("NEW".equals(status) && !"transfer".equals(table)) {
-            Map<String, String> map = idMap(device, table);
-            srv = map.get(id);
-            if (srv == null) {
-                srv = String.valueOf(nextId++);
-                map.put(id, srv);
-            }
+            // always a fresh id: a reinstall numbers its rows from 1 again; member rows of later calls name it by local id
+            srv = String.valueOf(nextId++);
+            idMap(device, table).put(id, srv);
             alloc = new JsonObject();
             alloc.addProperty(idKey, Long.parseLong(id));
             alloc.addProperty("newId", Long.parseLong(srv));

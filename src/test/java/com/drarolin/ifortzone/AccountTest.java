@@ -306,13 +306,21 @@ public class AccountTest {
         new String[] {srvId, "午餐", "同事聚餐"}));
   }
 
-  /** A second, empty install on the same device logging in as the same user: its login syncs. */
-  private void reinstallAndLogin() throws Exception {
+  /** A second, empty install on the same device, booking these amounts and then logging in as the same user: its login syncs. */
+  private void reinstallAndLogin(double... booked) throws Exception {
     DatabaseHelper.dropAllTables(ctx);
     new PreferenceStore(ctx).clearAll();
     ShellFixture.freshInstall();
     System.setProperty("ifortzone.server", server.getBaseUrl());
     assertFalse(UserAccountService.hasLocalSession(ctx));
+    for (double amount : booked) {
+      Thread.sleep(1100); // booked after the install's second
+      Transaction t = new Transaction();
+      t.amount = amount;
+      t.categoryGroup = "餐饮";
+      t.categoryName = "午餐";
+      BookingRepository.addBooking(ctx, t);
+    }
     LoginActivity a = login(DEMO, "demo123");
     await(a::isFinishing);
   }
@@ -331,7 +339,9 @@ public class AccountTest {
     await(a::isFinishing);
     assertEquals(2, server.getState().findUserByName("demo").sync.rows("booking").size());
 
-    reinstallAndLogin(); // whose first sync has the same transaction number
-    assertEquals(2, DatabaseHelper.queryInt(ctx, "SELECT COUNT(1) FROM t_booking", null));
+    // whose first sync has the same transaction number and sends a booking with the same local id as the first
+    reinstallAndLogin(10);
+    assertEquals(3, server.getState().findUserByName("demo").sync.rows("booking").size());
+    assertEquals(3, DatabaseHelper.queryInt(ctx, "SELECT COUNT(1) FROM t_booking", null));
   }
 }
