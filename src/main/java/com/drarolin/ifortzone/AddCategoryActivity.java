@@ -59,6 +59,7 @@ public class AddCategoryActivity extends IfzBaseActivity implements TextView.OnE
 				}
 			} catch (Exception ex) {
 				showToast(resources.getString(R.string.invalid_data));
+				return;
 			}
 			Intent mIntent = new Intent();
 			Bundle mBundle = new Bundle();
