@@ -42,6 +42,7 @@ public class AddInCateActivity extends IfzBaseActivity implements TextView.OnEdi
 			pref.name = title;
 			pref.enabled = true;
 			boolean saved = false;
+			resultOk = true;
 			try {
 				saved = BookingRepository2.saveCategory(this, pref);
 				if(!saved){
@@ -61,6 +62,7 @@ public class AddInCateActivity extends IfzBaseActivity implements TextView.OnEdi
 				}
 			} catch (Exception ex) {
 				showToast(resources.getString(R.string.invalid_data));
+				return;
 			}
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
