@@ -74,9 +74,9 @@ public abstract class AddSettingActivity extends IfzBaseActivity implements Text
 				if(id != -1)
 					entity.id = id;
 			}
-			// Starting true means an exception from saveItem still returns the new name under
+			// Starting false means an exception from saveItem returns no name under
 			// "result".
-			boolean saved = true;
+			boolean saved = false;
 			try {
 				saved = saveItem(entity);
 				if(!saved){
