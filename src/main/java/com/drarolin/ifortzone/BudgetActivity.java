@@ -71,12 +71,15 @@ public class BudgetActivity extends IfzBaseActivity {
 			} else {
 				budgetItem.label = ((TextView)selectedItemLayout.findViewById(R.id.booking_item_label)).getText().toString();
 			}
-			// A storage failure is only reported, so the views still refresh from the reloaded
-			// plan.
+			// A storage failure is reported and shown, and the views then refresh from the
+			// reloaded plan, so the row keeps its stored amount.
+			boolean saved = true;
 			try {
 				BookingRepository2.updateBudgetItem(context, DatabaseHelper.getInstance(context).getWritableDatabase(), budgetItem);
 			} catch(Exception ex) {
+				saved = false;
 				CommonUtils.reportException(context, "saveBudgetPlan", ex);
+				showToast(resources.getString(2131362261));
 			}
 			budgetPlan = BookingRepository2.loadBudgetPlan(getContextOrSelf());
 			LinearLayout totalItemView = (LinearLayout)totalListLayout.getChildAt(0);
@@ -93,6 +96,9 @@ public class BudgetActivity extends IfzBaseActivity {
 				SummaryItem planItem = iter.next();
 				if(planItem.label.equals(label)) {
 					itemPercent = planItem.percent;
+					if(!saved) {
+						budgetItem.amount = planItem.amount;
+					}
 					break;
 				}
 			}
