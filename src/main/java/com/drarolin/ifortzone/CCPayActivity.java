@@ -32,7 +32,7 @@ public class CCPayActivity extends IfzBaseActivity {
 	void doPay(long cardId) {
 		try {
 			// The input must hold at least one non-space character. Text that still is not a
-			// number throws in parseDouble, is only logged, and the screen stays open.
+			// number throws in parseDouble, is logged and reported, and the screen stays open.
 			if(validateInput(amountInput, 2131362345, "^[\\S]{1,}$")) {
 				double payAmount = Double.parseDouble(amountInput.getText().toString());
 				// The payment is a transfer from the paying account (title) to the card (subtitle).
@@ -57,6 +57,7 @@ public class CCPayActivity extends IfzBaseActivity {
 			}
 		} catch(Exception ex) {
 			logError("do pay error", ex);
+			showToast(resources.getString(R.string.save_failed));
 		}
 	}
 
