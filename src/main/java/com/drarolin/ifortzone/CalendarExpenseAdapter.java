@@ -1,6 +1,7 @@
 package com.drarolin.ifortzone;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,7 @@ final class CalendarExpenseAdapter extends ArrayAdapter<Transaction> {
             holder.titleView = (TextView) view.findViewById(2131034244);
             holder.amountView = (TextView) view.findViewById(R.id.amount);
             holder.dateView = (TextView) view.findViewById(R.id.date);
+            holder.dateView.setTag(holder.dateView.getTextColors());
             view.setTag(holder);
         }
 
@@ -88,6 +90,8 @@ final class CalendarExpenseAdapter extends ArrayAdapter<Transaction> {
             holder.dateView.setTextColor(calendarActivity.resources.getColor(R.color.amount_transfer));
         } else if (transaction.isIncome) {
             holder.dateView.setTextColor(calendarActivity.resources.getColor(R.color.amount_income));
+        } else {
+            holder.dateView.setTextColor((ColorStateList) holder.dateView.getTag());
         }
 
         holder.position = position;
