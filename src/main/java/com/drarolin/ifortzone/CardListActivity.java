@@ -199,10 +199,11 @@ public class CardListActivity extends IfzBaseActivity {
     }
 
     /**
-     * Appends one row per bill to billListLayout together with that bill's transactions.
+     * Replaces the rows of billListLayout with one row per bill together with that bill's transactions.
      */
     private void renderBills(List<CreditBill> bills) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        billListLayout.removeAllViews();
         for (int i = 0; i < bills.size(); i++) {
             LinearLayout aLine = (LinearLayout) inflater.inflate(R.layout.cardbill_list_row, null);
             CreditBill aBill = bills.get(i);
@@ -336,6 +337,7 @@ public class CardListActivity extends IfzBaseActivity {
         }else {
             bankGroup.setVisibility(View.VISIBLE);
         }
+        bankGroup.removeAllViews();
         for (int i = 0; i < bankNames.size(); i++) {
             RadioButton tButton = new RadioButton(context);
             RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 60);
@@ -406,6 +408,7 @@ public class CardListActivity extends IfzBaseActivity {
                 emptyText.setVisibility(View.VISIBLE);
                 break;
             case 2:
+                dayGroup.removeAllViews();
                 for (int i = 0; i < dayKeys.size(); i++) {
 
                     RadioButton tButton = new RadioButton(context);
