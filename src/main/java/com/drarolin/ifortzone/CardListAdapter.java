@@ -156,6 +156,7 @@ final class CardListAdapter extends ArrayAdapter<String> {
             // Optional views are reset first, since a recycled row may keep visibility from
             // another card.
             viewHolder.overdueText.setVisibility(View.GONE);
+            viewHolder.limitLayout.setVisibility(View.GONE);
             viewHolder.periodAmountLayout.setVisibility(View.GONE);
             viewHolder.paidText.setVisibility(View.GONE);
             viewHolder.allPaidText.setVisibility(View.GONE);
