@@ -12,7 +12,7 @@ final class CategoryFavAddClickListener implements View.OnClickListener {
 
   public final void onClick(View v) {
     Intent intent = new Intent(this.activity.context, AddCategoryActivity.class);
-    // Passes whichever group was last expanded, long-pressed or drawn as the starting category.
+    // Passes whichever group was last clicked, expanded or long-pressed as the starting category.
     intent.putExtra("category", this.activity.selectedCategory);
     this.activity.startActivityForResult(intent, 0);
   }

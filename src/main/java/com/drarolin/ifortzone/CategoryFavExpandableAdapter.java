@@ -54,22 +54,21 @@ public final class CategoryFavExpandableAdapter extends BaseExpandableListAdapte
     } else {
       layout = (RelativeLayout)convertView;
     }
-    // Each child draw overwrites selectedCategory with its group, so the selection tracks the last
-    // rendered row.
-    this.activity.selectedCategory = ((String)this.activity.groupNames.get(groupPosition));
+    // The row's group is kept locally so drawing a row leaves the activity's selectedCategory alone.
+    String group = (String)this.activity.groupNames.get(groupPosition);
     String category = (String)((List)this.activity.childNames.get(groupPosition)).get(childPosition);
     TextView itemText = (TextView)layout.findViewById(2131034346);
     itemText.setText(category);
     ImageView imageView = (ImageView)layout.findViewById(2131034347);
     // The icon is reset on every bind because a recycled row still shows the previous image.
-    if (BookingRepository2.isFavorite(this.context, this.activity.selectedCategory, category))
+    if (BookingRepository2.isFavorite(this.context, group, category))
       imageView.setImageResource(2130837718);
     else {
       imageView.setImageResource(2130837717);
     }
     // A fresh listener captures this row's group and category, so a recycled view never toggles an
     // old row.
-    imageView.setOnClickListener(new CategoryFavFavoriteClickListener(this, this.activity.selectedCategory, category, imageView));
+    imageView.setOnClickListener(new CategoryFavFavoriteClickListener(this, group, category, imageView));
     return layout;
   }
 
