@@ -58,8 +58,8 @@ public class CouponDetailActivity extends BaseLoadImageActivity {
 				coupon = Discount.findById(couponId);
 				
 				loadImageAsync(imageView, coupon.getImageUrl());
-				title.setText(coupon.getPlace().trim());
-				place.setText(coupon.getTitle().trim());
+				title.setText(coupon.getTitle().trim());
+				place.setText(coupon.getPlace().trim());
 				String start = coupon.getStartDate();
 				String end = coupon.getExpireDate();
 				// Hyphens in both dates become slashes, so the one joining hyphen separates start

@@ -126,8 +126,8 @@ public class CouponTest {
         CouponActivity coupons = openCoupons();
         ((PagedView) coupons.findViewById(R.id.coupons_paged_view)).getChildAt(0).performClick();
         CouponDetailActivity detail = follow(coupons, CouponDetailActivity.class);
-        assertEquals("上海", text(detail, R.id.coupon_title));
-        assertEquals("咖啡第二杯半价", text(detail, R.id.coupon_place));
+        assertEquals("咖啡第二杯半价", text(detail, R.id.coupon_title));
+        assertEquals("上海", text(detail, R.id.coupon_place));
         assertEquals("2025/12/01-2099/12/31", text(detail, R.id.coupon_dates));
         assertEquals("适用商户（1家）", text(detail, R.id.coupon_option_text));
 
