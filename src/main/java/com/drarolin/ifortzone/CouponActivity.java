@@ -207,8 +207,8 @@ public class CouponActivity extends BaseLoadImageActivity {
 			if(bitmaps!=null)
 			for (int i = 0; i < bitmaps.size(); i++) {
 				Bitmap bmp = bitmaps.get(i);
-				// Bitmaps already recycled are skipped.
-				if(!bmp.isRecycled())
+				// Missing and already recycled bitmaps are skipped.
+				if(bmp != null && !bmp.isRecycled())
 					bmp.recycle();
 			}
 		} catch (Exception e) {

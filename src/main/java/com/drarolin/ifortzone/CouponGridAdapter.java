@@ -53,7 +53,7 @@ final class CouponGridAdapter extends PagerAdapter
     imageView.setOnClickListener(new CouponItemClickListener(this));
 
     // Uses the preloaded bitmap when one exists at this index, otherwise loads it asynchronously.
-    if (this.activity.bitmaps.size() > position)
+    if (this.activity.bitmaps.size() > position && this.activity.bitmaps.get(position) != null)
     {
       imageView.setImageBitmap((Bitmap)this.activity.bitmaps.get(position));
 

@@ -13,8 +13,8 @@ final class CouponLoadImagesTask extends AsyncTask
   }
 
   /**
-   * Loads bitmaps in title order; a failed load is logged and skipped, so later bitmaps shift to
-   * lower indexes than their titles.
+   * Loads bitmaps in title order; a failed load is logged and stored as null, so every bitmap
+   * keeps the index of its title.
    */
   private String loadImages() {
     for (int i = 0; i < this.activity.couponTitles.size(); i++) {
@@ -25,6 +25,7 @@ final class CouponLoadImagesTask extends AsyncTask
       catch (Exception ex)
       {
         CouponActivity.logError("setImageForPosition error:" + i + ":" + (String)this.activity.couponTitles.get(i), ex);
+        this.activity.bitmaps.add(null);
       }
     }
 
