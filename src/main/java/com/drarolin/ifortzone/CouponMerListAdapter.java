@@ -60,6 +60,7 @@ final class CouponMerListAdapter extends ArrayAdapter<String>
         {
             // The icon URL rides on the view tag. Each bind attaches a new listener holding this
             // adapter.
+            ((View) platformLogo.getParent()).setVisibility(View.VISIBLE);
             platformLogo.setTag(merchant.getIconUrl());
             platformLogo.setOnClickListener(new MerchantLogoClickListener(this));
         }
