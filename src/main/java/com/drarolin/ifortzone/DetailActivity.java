@@ -169,7 +169,7 @@ public class DetailActivity extends IfzBaseActivity {
 				rsRow.setTag(record.note);
 				// In account mode the amount counts as incoming when the "url" account is the one
 				// shown in the from slot, and as outgoing when it is the one shown in the to slot.
-				if(this.getIntent() != null && this.getIntent().getBooleanExtra("account", false)){
+				if(this.getIntent() != null && this.getIntent().getBooleanExtra("account", false) && resultContainer != null && record.note != null && resultContainer.findViewWithTag(record.note) == null){
 					if(this.getIntent().getStringExtra("url") != null && this.getIntent().getStringExtra("url").equals(record.getCategoryLabel()))
 					transferInTotal = transferInTotal + record.amount;
 					if(this.getIntent().getStringExtra("url") != null && this.getIntent().getStringExtra("url").equals(record.getDisplayAccount()))
@@ -435,9 +435,9 @@ public class DetailActivity extends IfzBaseActivity {
 		    	reimburseQuery = bundle.getString("query_reim");
 		    	this.reload();
 		    	this.showFilterState();
-	    	}else if(requestCode == 1){//edited record
-	    	// 1 means an edited record. Its row, remembered as contextGroup when the menu opened,
-	    	// is updated in place.
+	    	}else if(requestCode == 1 && contextGroup != null){//edited record
+	    	// 1 means an edited record. Its row, remembered as contextGroup when it was tapped or its
+	    	// menu opened, is updated in place; with no such row the list is left as it is.
 	    	Bundle bundle= data.getExtras();
 	    	TextView txtCate = (TextView) contextGroup.findViewById(R.id.cate_label);
 	    	txtCate.setText(bundle.getString("exp_cate"));
@@ -550,6 +550,7 @@ public class DetailActivity extends IfzBaseActivity {
            // The date moves to the month's last day, so refreshDateRange, which reads the day from
            // the calendar, ends the range at month end.
            if(intent.getIntExtra("CURR_MONTH", -1)!= -1 && (this.calendar.get(Calendar.YEAR) != intent.getIntExtra("CURR_YEAR", -1) || this.calendar.get(Calendar.MONTH) != intent.getIntExtra("CURR_MONTH", -1))){
+          this.calendar.set(Calendar.DATE, 1);
           this.calendar.set(Calendar.MONTH,(intent.getIntExtra("CURR_MONTH", -1)));
           this.calendar.set(Calendar.DATE,this.calendar.getActualMaximum(Calendar.DATE));
            }
@@ -587,6 +588,7 @@ public class DetailActivity extends IfzBaseActivity {
 				// transferDirection out and in tell the booking screen which direction to book for
 				// this account.
 				bundle.putString("transferDirection", "out");
+				contextGroup = null;
 				intent.putExtras(bundle);
 				startActivityForResult(intent, 1);				
 			}
@@ -601,6 +603,7 @@ public class DetailActivity extends IfzBaseActivity {
 				if(getIntent() != null && getIntent().getStringExtra("url") != null)
 				bundle.putLong("account", accountId);
 				bundle.putString("transferDirection", "in");
+				contextGroup = null;
 				intent.putExtras(bundle);
 				startActivityForResult(intent, 1);				
 			}
@@ -637,6 +640,7 @@ public class DetailActivity extends IfzBaseActivity {
     public void onCreateContextMenu(ContextMenu menu, View v,
             ContextMenu.ContextMenuInfo menuInfo) {
             super.onCreateContextMenu(menu, v, menuInfo);
+            this.contextGroup = null;
             // Tags take the form "account<id>". substring(7) skips the seven letters of "account",
             // e.g. "account12" gives id 12.
             if(v.getTag().toString().indexOf("account") != -1){
