@@ -97,6 +97,7 @@ public class ForwardEmailActivity extends IfzBaseActivity implements Runnable
 				showToast(resources.getString(R.string.hint_operation_completed));
 				// Stores the field text as typed, untrimmed.
 				settings.setForwardEmail(emailInput.getText().toString()); // 本地记录账单转发email
+				currentEmail = emailInput.getText().toString();
 				break;
 			case -1: // 保存失败
 				showToast(resources.getString(R.string.hint_only_bound_supported));
