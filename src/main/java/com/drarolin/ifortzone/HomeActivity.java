@@ -45,8 +45,10 @@ import com.umeng.fb.UMFeedbackService;
 import com.umeng.update.UmengUpdateAgent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 public class HomeActivity extends IfzBaseActivity
@@ -298,7 +300,7 @@ public class HomeActivity extends IfzBaseActivity
 
 	private void updateBudgetRing() {
 		budgetRing = new RingView(context);
-		DecimalFormat df = new DecimalFormat("###.##");
+		DecimalFormat df = new DecimalFormat("###.##", new DecimalFormatSymbols(Locale.US));
 		// Progress is limit divided by lastBillAmount, times 1000, capped at 1000. For example,
 		// limit 300 with a last bill of 1000 gives 300. A zero last bill gives -1.
 		if (summary.lastBillAmount == 0) {
@@ -318,12 +320,14 @@ public class HomeActivity extends IfzBaseActivity
 				recycleBackground();
 				BitmapFactory.Options opts = new BitmapFactory.Options();
 				// Decodes at reduced resolution to limit memory. A missing or unreadable file
-				// yields null, and then no new background is set.
+				// yields null, and then the background is cleared.
 				opts.inSampleSize = 3;
 				backgroundBitmap = BitmapFactory.decodeFile(bgImagePath, opts);
 				if (backgroundBitmap != null) {
 					BitmapDrawable bgDrawable = new BitmapDrawable(backgroundBitmap);
 					guideContainer.setBackgroundDrawable(bgDrawable);
+				} else {
+					guideContainer.setBackgroundDrawable(null);
 				}
 			}else{
 				guideContainer.setBackgroundDrawable(null);
