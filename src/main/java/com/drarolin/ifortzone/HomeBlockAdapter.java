@@ -38,10 +38,12 @@ final class HomeBlockAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         View v = convertView;
-        // A recycled view is returned unchanged. Only a fresh view is built from the name at this
-        // position.
-        if (convertView == null) {
-            v = this.activity.createBlock((String) this.blockNames.get(position));
+        String name = (String) this.blockNames.get(position);
+        // A recycled view is returned unchanged only when it was built for the name at this
+        // position; otherwise a fresh view is built from that name.
+        if (convertView == null || !name.equals(convertView.getTag())) {
+            v = this.activity.createBlock(name);
+            v.setTag(name);
         }
         return (MetroBlock) v;
     }
