@@ -36,10 +36,14 @@ final class HomeFlipTask extends AsyncTask {
                 int delay = 5000;
                 // The UI thread clears blockList when a page is built, so the list can shrink
                 // after the pick. In that case the default 5000 ms delay is used.
-                if (selectedIndex < this.activity.blockList.size()) {
-                    MetroBlock selectedBlock = (MetroBlock) this.activity.blockList.get(selectedIndex);
-                    this.activity.selectedIndex = selectedIndex;
-                    delay = selectedBlock.getDelayMillis();
+                try {
+                    if (selectedIndex < this.activity.blockList.size()) {
+                        MetroBlock selectedBlock = (MetroBlock) this.activity.blockList.get(selectedIndex);
+                        this.activity.selectedIndex = selectedIndex;
+                        delay = selectedBlock.getDelayMillis();
+                    }
+                } catch (RuntimeException listChanged) {
+                    delay = 5000;
                 }
                 Thread.sleep((long) delay);
             }
