@@ -264,9 +264,12 @@ public class ImportEmailActivity extends IfzBaseActivity implements Runnable{
 	
 	@Override
 	protected void onActivityResult(int r, int result, Intent data) {
-		// Only the login launched in onCreate is checked. Other request codes are ignored.
+		// Only the login launched in onCreate is handled: without a login the screen closes, after
+		// one the saved accounts load. Other request codes are ignored.
 		if (r == requestCode && !UserAccountService.isLoggedIn(settings)){
 			finish();
+		}else if (r == requestCode){
+			new Thread(new EmailLoadTask(this)).start();
 		}
 	}
 }
