@@ -56,6 +56,7 @@ final class ImportEmailAdapter extends ArrayAdapter<String> {
         holder2.titleView.setText(emailAddress);
         String emailStatus = (String) this.activity.names.get(index);
         String[] statusStrings = this.activity.resources.getStringArray(R.array.addressStatus);
+        holder2.iconView.setVisibility(0);
         // Status matching ignores case. Validated uses addressStatus[1], Failed uses [2], and
         // anything else uses [0], so the array needs at least three entries.
         if (emailStatus.equalsIgnoreCase(ValidationStatus.Validated.name())) {
