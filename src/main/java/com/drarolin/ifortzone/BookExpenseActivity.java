@@ -41,9 +41,11 @@ import com.iflytek.ui.RecognizerDialogListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Screen for entering or editing an expense, income or transfer booking. The amount is typed on a
@@ -585,7 +587,7 @@ public class BookExpenseActivity extends IfzBaseActivity {
 
 		dialogView = new ListPickerDialog(this);
 
-		amountFormat = new DecimalFormat("#.##");
+		amountFormat = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		calcPanel = (LinearLayout) inflater.inflate(2130903052, null);

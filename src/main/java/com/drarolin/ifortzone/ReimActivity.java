@@ -15,8 +15,10 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.sql.Date;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Expects the "param" extra as a comma-separated list of booking ids.
@@ -96,7 +98,7 @@ public class ReimActivity extends IfzBaseActivity {
         	
         	// Rounds to at most two decimals and drops trailing zeros: 42.50 shows as "42.5" and
         	// 10.0 as "10". The same text becomes the default amount.
-        	DecimalFormat df=new DecimalFormat("#.##");
+        	DecimalFormat df=new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 	    	totalView.setText(df.format(total));
 	    	amountField.setText(df.format(total));
         }else{

@@ -221,7 +221,7 @@ public abstract class IfzBaseActivity extends Activity {
             settings = new PreferenceStore(context);
             // Groups by thousands and keeps at most two decimals without trailing zeros, so
             // 1234567.5 formats as "1,234,567.5".
-            amountFormat = new java.text.DecimalFormat("###,###,###,###.##");
+            amountFormat = new java.text.DecimalFormat("###,###,###,###.##", new java.text.DecimalFormatSymbols(java.util.Locale.US));
             // Requires the layout from layoutResId; screens without this id get no guide.
             guideContainer = (ViewGroup) findViewById(R.id.guideView);
             if (guideEnabled) {

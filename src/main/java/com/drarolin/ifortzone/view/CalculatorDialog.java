@@ -11,6 +11,8 @@ import com.drarolin.ifortzone.R;
 import com.drarolin.ifortzone.model.Calculator;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Calculator dialog writing its result into targetView. display holds the operand being typed;
@@ -123,7 +125,7 @@ public final class CalculatorDialog extends Dialog {
     public final void setTargetView (TextView target) {
         this.targetView = target;
         String amount = this.targetView.getText().toString();
-        DecimalFormat formatter=new DecimalFormat("#.##");
+        DecimalFormat formatter=new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 		if (amount.equals("")) {
 			display.setText("0");
 		} else {
