@@ -105,6 +105,12 @@ public class ReimListActivity extends IfzBaseActivity {
             case Activity.RESULT_OK:
             	refreshData();
             	adapter.notifyDataSetChanged();
+            	listView.clearChoices();
+            	checkedStates.clear();
+            	for(int i=0;i<adapter.getCount();i++){
+            		listView.setItemChecked(i, true);
+            		checkedStates.add(true);
+            	}
             	break;
         }
     }
