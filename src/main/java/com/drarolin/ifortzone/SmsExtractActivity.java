@@ -32,7 +32,7 @@ public class SmsExtractActivity extends IfzBaseActivity {
      * Read at indices 0 and 1 when message 1 arrives, so it must hold at least two entries by
      * then.
      */
-    int[] counts;
+    int[] counts = new int[3];
     private final String extractMode = "extract", analysisMode = "analysis";
     private TextView statusText, hintText, countText, doneText;
     private View headerView;

@@ -44,6 +44,11 @@ final class SmsExtractWorkTask extends AsyncTask<String, Integer, String> {
 	    }
 	} catch (Exception e) {
 	    Log.e("xx", "xx", e);
+	    if ("extract".equals(params[0])) {
+		activity.handler.sendEmptyMessage(0);
+	    } else if ("analysis".equals(params[0])) {
+		activity.handler.sendEmptyMessage(1);
+	    }
 	    return null;
 	} finally {
 	    // The reload runs on every path past the finished check, including failures and unknown
