@@ -302,6 +302,12 @@ public abstract class IfzBaseActivity extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        exitTimer.cancel();
+        super.onDestroy();
+    }
+
     public void toNew(View view) {
         startActivity(new Intent(this, BookExpenseActivity.class));
     }
