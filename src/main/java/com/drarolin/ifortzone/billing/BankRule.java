@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -95,20 +96,29 @@ public class BankRule {
 			final Gson gson = new GsonBuilder()
 					.excludeFieldsWithoutExposeAnnotation().create();
 
-			final BankRule[] rules = gson.fromJson(new InputStreamReader(
-					BankRule.class.getResourceAsStream("smsRegex")),
-					BankRule[].class);
+			final InputStreamReader reader = new InputStreamReader(
+					BankRule.class.getResourceAsStream("smsRegex"));
+			final BankRule[] rules;
+			try {
+				rules = gson.fromJson(reader, BankRule[].class);
+			} finally {
+				try {
+					reader.close();
+				} catch (final IOException e) {
+					// nothing more to do if closing fails
+				}
+			}
 			rulesByBank = new HashMap<String, BankRule>();
 			for (final BankRule rule : rules) {
 				rulesByBank.put(rule.bankName, rule);
 			}
 
 			// Parents are linked only after the map is filled; getDefaultRule goes through
-			// loadRules and relies on rulesByBank already being set. The default rule becomes its
-			// own parent.
+			// loadRules and relies on rulesByBank already being set. The default rule has no
+			// parent.
 			final BankRule defaultRule = getDefaultRule();
 			for (final BankRule rule : rules) {
-				rule.parent = defaultRule;
+				rule.parent = rule == defaultRule ? null : defaultRule;
 			}
 		}
 		return rulesByBank;
@@ -116,7 +126,7 @@ public class BankRule {
 
 	private String[] getAmountRegexes() {
 		BankRule rule;
-		for (rule = this; rule.amountRegex == null; rule = rule.getParent()) {
+		for (rule = this; rule.amountRegex == null && rule.parent != null; rule = rule.getParent()) {
 			;
 		}
 		return rule.amountRegex;
@@ -132,7 +142,7 @@ public class BankRule {
 
 	public final String getExpendRegex() {
 		BankRule rule;
-		for (rule = this; rule.expendRegex == null; rule = rule.getParent()) {
+		for (rule = this; rule.expendRegex == null && rule.parent != null; rule = rule.getParent()) {
 			;
 		}
 		return rule.expendRegex;
@@ -140,7 +150,7 @@ public class BankRule {
 
 	public final String getIncomeRegex() {
 		BankRule rule;
-		for (rule = this; rule.incomeRegex == null; rule = rule.getParent()) {
+		for (rule = this; rule.incomeRegex == null && rule.parent != null; rule = rule.getParent()) {
 			;
 		}
 		return rule.incomeRegex;
@@ -148,7 +158,7 @@ public class BankRule {
 
 	public final String getCardRegex() {
 		BankRule rule;
-		for (rule = this; rule.cardRegex == null; rule = rule.getParent()) {
+		for (rule = this; rule.cardRegex == null && rule.parent != null; rule = rule.getParent()) {
 			;
 		}
 		return rule.cardRegex;
@@ -156,7 +166,7 @@ public class BankRule {
 
 	public final String getTransferRegex() {
 		BankRule rule;
-		for (rule = this; rule.transferRegex == null; rule = rule.getParent()) {
+		for (rule = this; rule.transferRegex == null && rule.parent != null; rule = rule.getParent()) {
 			;
 		}
 		return rule.transferRegex;
@@ -174,7 +184,7 @@ public class BankRule {
 					.append(getAmountRegexes()[0]
 							+ "-?(((\\d{1,3},\\d{3},\\d{3})|(\\d{1,3},\\d{3})|([1-9]{1}\\d*)|([0]{1}))(\\.\\d{1,2})?)")
 					.append(")");
-			if (getAmountRegexes().length == 2) {
+			if (getAmountRegexes().length >= 2) {
 				builder.append("|(")
 						.append("-?(((\\d{1,3},\\d{3},\\d{3})|(\\d{1,3},\\d{3})|([1-9]{1}\\d*)|([0]{1}))(\\.\\d{1,2})?)")
 						.append(getAmountRegexes()[1])
