@@ -122,10 +122,11 @@ public final class BookingRepository {
         Cursor cursor = null;
         final List<Integer> calendarDates = new ArrayList<>();
         final Date fromDate = new Date(System.currentTimeMillis());
+        fromDate.setDate(1);
         fromDate.setYear(year - 1900);
         fromDate.setMonth(month);
-        fromDate.setDate(1);
         final Date toDate = new Date(System.currentTimeMillis());
+        toDate.setDate(1);
         toDate.setYear(year - 1900);
         toDate.setMonth(month + 1);
         // month is 0-based, as in java.util.Date. Day 0 of the following month normalises to the
@@ -136,7 +137,7 @@ public final class BookingRepository {
             final SQLiteDatabase sqLiteDatabase = DatabaseHelper.getInstance(context).getWritableDatabase();
             // strftime('%d') yields two-digit days such as "05", which Integer.valueOf turns into
             // 5. UNION merges a day found in both tables into one entry.
-            cursor = sqLiteDatabase.rawQuery("SELECT DISTINCT strftime('%d', t.date) FROM t_booking t WHERE t.date BETWEEN ? AND ? AND t.is_deleted=0 UNION SELECT DISTINCT strftime('%d', t.date) FROM t_transfer t WHERE t.date BETWEEN ? AND ? AND t.is_deleted=0 ", new String[]{CommonUtils.formatDate(fromDate), CommonUtils.formatDate(toDate), CommonUtils.formatDate(fromDate), CommonUtils.formatDate(toDate)});
+            cursor = sqLiteDatabase.rawQuery("SELECT DISTINCT strftime('%d', t.date) FROM t_booking t WHERE t.date BETWEEN ? AND ? AND t.is_deleted=0 UNION SELECT DISTINCT strftime('%d', t.date) FROM t_transfer t WHERE date(t.date) BETWEEN ? AND ? AND t.is_deleted=0 ", new String[]{CommonUtils.formatDate(fromDate), CommonUtils.formatDate(toDate), CommonUtils.formatDate(fromDate), CommonUtils.formatDate(toDate)});
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 try {
