@@ -318,7 +318,7 @@ public final class BookingRepository2 {
                 if ("category".equals(type) || "incategory".equals(type)) {
                     ((Preference) n).key = c.getString(3);
                 }
-                if ("category".equals(type)) {
+                if ("incategory".equals(type)) {
                     ((Preference) n).enabled = true;
                 }
                 c.moveToNext();
@@ -428,7 +428,7 @@ public final class BookingRepository2 {
             DatabaseHelper.execSql(ctx, insertSql, new Object[]{
                     String.valueOf(Clock.lastTick),
                     String.valueOf(item.name),
-                    String.valueOf(item.active),
+                    item.active ? 1 : 0,
                     item.label,
                     paymentDate,
                     String.valueOf(item.amount)}, "saveAccount");
