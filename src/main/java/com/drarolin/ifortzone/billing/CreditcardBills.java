@@ -36,6 +36,7 @@ public final class CreditcardBills {
 			// Date's setters are lenient, so an out-of-range month rolls the year. With -1 in
 			// January this gives December of the previous year. The day is set after the month, so
 			// the bill day lands in the shifted month.
+			date.setDate(1);
 			date.setMonth(date.getMonth() + prevOrNextMonth);
 			date.setDate(card.repayDay);
 			// Expense rows add and income rows subtract, from the shifted bill day up to now.
@@ -71,13 +72,13 @@ public final class CreditcardBills {
 		
 		for (Map<String, String> rs : rows) {
 			String acId = rs.get("account_id");
-			if (CommonUtils.isBlankOrNullLiteral(acId)) {
-				continue;
-			}
-			long accountId = Long.valueOf(acId);
-			// A row matches only when its account id is this card's id or 0.
-			if (accountId != card.id && accountId != 0) {
-				continue;
+			if (!CommonUtils.isBlankOrNullLiteral(acId)) {
+				long accountId = Long.valueOf(acId);
+				// A row without an account id was matched by bank name. Otherwise it matches only
+				// when its account id is this card's id or 0.
+				if (accountId != card.id && accountId != 0) {
+					continue;
+				}
 			}
 			String val = rs.get(column);
 			if (CommonUtils.isBlankOrNullLiteral(val)) {
@@ -139,15 +140,16 @@ public final class CreditcardBills {
 			} else {
 				Date date = new Date(System.currentTimeMillis());
 				date.setYear(year - 1900); // Date internal year is expected as year value - 1900.
+				date.setDate(1);
+				
+				// January month id = 1, but internal month starts from 0, so minus 2 month.
+				date.setMonth(month - 2); // Set to pervious(-1) month.
 				
 				if (card.repayMonthOffset == 0) {
 					date.setDate(card.repayDay + 1);
 				} else {
 					date.setDate(card.repayDay);
 				}
-				
-				// January month id = 1, but internal month starts from 0, so minus 2 month.
-				date.setMonth(month - 2); // Set to pervious(-1) month.
 				String sdate = CommonUtils.formatDate(date);
 				
 				// The year is set again because the month-2 step can roll into the previous year.
@@ -163,8 +165,8 @@ public final class CreditcardBills {
 				date.setMonth(month - 1); // Set to next(+1) month.
 				String edate = CommonUtils.formatDate(date);
 				
-				// This sum takes amounts as stored, with no sign change for income.
-				String sql = "SELECT SUM(t.amount) FROM t_booking t WHERE is_deleted=0 AND account_id=? AND t.date BETWEEN ? AND ?";
+				// Expense rows add and income rows subtract.
+				String sql = "SELECT SUM(CASE t.is_income WHEN 0 THEN t.amount ELSE t.amount*-1 END) FROM t_booking t WHERE is_deleted=0 AND account_id=? AND t.date BETWEEN ? AND ?";
 				String[] params = { String.valueOf(card.id), sdate, edate };
 				value = DatabaseHelper.queryDouble(context, sql, params);
 				amount = CommonUtils.roundToTwoDecimals(value);
