@@ -381,6 +381,7 @@ public final class DataSync {
                 sql.setLength(0);
             } catch (Exception ex) {
                 CommonUtils.reportException(appContext, "data sync updateRecords", ex);
+                sql.setLength(0);
             }
         }
 
@@ -394,13 +395,14 @@ public final class DataSync {
      * returns for a new transaction, upload local changes, then apply the server's answer.
      */
     public static void syncData(Context context) throws LightException, JSONException {
-        syncedCount = 0;
+        synchronized (DataSync.class) {
+            if (isSyncing) {
+                return;
+            }
 
-        if (isSyncing) {
-            return;
+            isSyncing = true;
         }
-
-        isSyncing = true;
+        syncedCount = 0;
         appContext = context;
         SQLiteDatabase db = getDatabase();
 
@@ -528,7 +530,7 @@ public final class DataSync {
                     "i.installment_name, a.account_name as account_id, CASE i.is_income WHEN 1 THEN ca.category_group ELSE ca.category_group|| ','||ca.category_name " +
                     "END as category_id, cl.class_name as class_id, co.commercial_name as commercial_id, " +
                     "i.amount, i.start_date, i.end_date, i.repeat_frequency , i.repeat_type, i.happen_day, i.is_reimburse , " +
-                    "i.is_income, i.created_date , i.modified_date, CASE WHEN i.created_date > ? AND i.is_deleted=0 THEN 'NEW' ELSE 'UPDATE' END AS status " +
+                    "i.is_income, i.created_date , i.modified_date, CASE WHEN i.created_date > ? AND i.is_deleted=0 THEN 'NEW' WHEN i.is_deleted=1 THEN 'DEL' ELSE 'UPDATE' END AS status " +
                     "FROM t_installment i LEFT JOIN t_account a ON a.account_id=i.account_id " +
                     "LEFT JOIN t_booking_category ca ON ca.category_id=i.category_id " +
                     "LEFT JOIN t_booking_class cl ON cl.class_id=i.class_id LEFT JOIN t_commercial co ON co.commercial_id=i.commercial_id AND co.commercial_id<>0 " +
@@ -574,8 +576,10 @@ public final class DataSync {
             syncedCount += request.recordCount;
         } finally {
             database = null;
-            isSyncing = false;
             appContext = null;
+            synchronized (DataSync.class) {
+                isSyncing = false;
+            }
             UserQuery.clearDigestCache();
         }
     }
@@ -1110,6 +1114,7 @@ public final class DataSync {
                 sql.setLength(0);
             } catch (Exception ex) {
                 CommonUtils.reportException(appContext, "data sync updateRecords", ex);
+                sql.setLength(0);
             }
         }
 
