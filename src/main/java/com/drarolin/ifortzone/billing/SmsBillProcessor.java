@@ -984,6 +984,7 @@ public final class SmsBillProcessor {
 		String[] bodies = message.getBody().split("。");
 		Matcher m = datePattern.matcher(bodies.length > 0 ? bodies[0] : message.getBody());
 		if(m.find()){
+			statement_date.setDate(1);
 			statement_date.setMonth(Integer.valueOf(m.group(1)) - 1);
 			statement_date.setDate(Integer.valueOf(m.group(2)));
 		}
