@@ -55,6 +55,7 @@ public final class SmsReader {
 		final Uri uri = Uri.parse("content://sms/inbox");
 		try {
 			final Cursor cursor = context.getContentResolver().query(uri, projection, condition, selectionArgs, sortBy);
+			try {
 
 			if (cursor.moveToFirst()) {
 				do {
@@ -87,7 +88,9 @@ public final class SmsReader {
 				} while (cursor.moveToNext());
 			}
 
-			cursor.close();
+			} finally {
+				cursor.close();
+			}
 		} catch (final SQLiteException e) {
 			Log.d("SQLiteException in getSmsInPhone", e.getMessage());
 		}
