@@ -37,10 +37,10 @@ public final class StatisticsQuery {
 
         // monthly statistics cover the last three months, everything else the current month
         if (groupBy == FilterType.Month) {
-            // The month is moved before the day is reset, and the setter is lenient. In January
+            // The day is reset before the month is moved, and the setter is lenient. In January
             // (month 0), minus 2 rolls back to November of the previous year.
-            from.setMonth(from.getMonth() - 2);
             from.setDate(1);
+            from.setMonth(from.getMonth() - 2);
             to.setDate(1);
             // Setting day 1 before moving the month keeps a 31st from overflowing into the month
             // after; day 0 then steps back to the last day of the current month, so the range ends
@@ -279,6 +279,7 @@ public final class StatisticsQuery {
             }
 
             // This moves the caller's Date in place, so after the loop from is at or past to.
+            from.setDate(1);
             from.setMonth(from.getMonth() + 1);
         }
 
