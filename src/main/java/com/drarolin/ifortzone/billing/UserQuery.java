@@ -216,7 +216,8 @@ public final class UserQuery {
                 if(!budgetCursor.isAfterLast())
                     digestCache.lastBillAmount = CommonUtils.roundToTwoDecimals(budgetCursor.getDouble(0)) ;
 
-                digestCache.minPayment = CommonUtils.roundToTwoDecimals(digestCache.limit / digestCache.lastBillAmount) ;
+                if(digestCache.lastBillAmount != 0)
+                    digestCache.minPayment = CommonUtils.roundToTwoDecimals(digestCache.limit / digestCache.lastBillAmount) ;
 
             } catch (Exception ex) {
                 CommonUtils.reportException(context, "getDigestInfo", ex);
