@@ -89,8 +89,8 @@ public final class StackedBarChart extends BaseChart
 	
 	public void setValues(double[] values)
 	{
-		// Each call appends values.length references to the same array. Earlier calls are never
-		// removed.
+		// Each call replaces the list with values.length references to the same array.
+		valueLists.clear();
 		for (int i = 0; i < values.length; i++) {
 			valueLists.add(values);
 		}
