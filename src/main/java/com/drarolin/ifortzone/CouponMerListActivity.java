@@ -25,8 +25,8 @@ public class CouponMerListActivity extends BaseLoadImageActivity {
 				.findViewById(R.id.activity_base_list_view);
 
 		long couponId = this.getIntent().getLongExtra("param", 0);
-		if (couponId != 0) {
-			Discount coupon = Discount.findById(couponId);
+		Discount coupon = couponId != 0 ? Discount.findById(couponId) : null;
+		if (coupon != null) {
 
 			// merchants is assigned before the adapter is built from this activity.
 			merchants = coupon.getMerchants();

@@ -30,8 +30,8 @@ public class CouponQrcodeActivity extends BaseLoadImageActivity {
 		ImageView imageView = (ImageView) this.findViewById(R.id.coupon_image);
 		TextView checkCode = (TextView)this.findViewById(R.id.coupon_code);
 		long couponId = this.getIntent().getLongExtra("param", 0);
-		if(couponId!=0){
-			Discount coupon = Discount.findById(couponId);
+		Discount coupon = couponId != 0 ? Discount.findById(couponId) : null;
+		if (coupon != null) {
 			loadImageAsync(imageView, coupon.getQrImage());
 			checkCode.setText(coupon.getCheckCode());
 			title.setText(coupon.getTitle());

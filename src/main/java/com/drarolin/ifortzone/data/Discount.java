@@ -63,6 +63,9 @@ public class Discount {
      */
     public static Discount findById(long id) {
         List<Discount> list = loadAll(null);
+        if (list == null) {
+            return null;
+        }
 
         for (Discount discount : list) {
             if (discount.discountId == id) {
