@@ -127,7 +127,9 @@ public class Transaction {
         tran.categoryGroup = CommonUtils.optTrimmedString(obj, "categoryGroup");
         tran.categoryName = CommonUtils.optTrimmedString(obj, "categoryName");
         tran.commercialName = CommonUtils.optTrimmedString(obj, "commercialName");
-        tran.source = ImportFormat.valueOf(CommonUtils.optTrimmedString(obj, "source"));
+        String source = CommonUtils.optTrimmedString(obj, "source");
+        if (!CommonUtils.isBlank(source))
+          tran.source = ImportFormat.valueOf(source);
         tran.isReimburse = obj.has("isReimburse") ? obj.getBoolean("isReimburse") : false;
         tran.isIncome = obj.has("isIncome") ? obj.getBoolean("isIncome") : false;
         if (tran.isIncome && CommonUtils.isBlankOrNullLiteral(tran.categoryName)) {
@@ -138,7 +140,7 @@ public class Transaction {
           tran.date = CommonUtils.parseDateOrNull(CommonUtils.optTrimmedString(obj, "date"));
         } catch (Exception e) { }
 
-        JSONArray memberJson = obj.getJSONArray("Members");
+        JSONArray memberJson = obj.optJSONArray("Members");
         if (memberJson != null) {
           tran.memberAmounts = new ArrayList<Double>();
           tran.memberNames = new ArrayList<String>();
