@@ -27,7 +27,7 @@ final class EmailFilter extends Filter {
         FilterResults results;
         if (currentConstraint != null) {
             ArrayList<HashMap<String, String>> mSourceObjects = adapter.allItems;
-            ArrayList<HashMap<String, String>> mObjects = adapter.visibleItems;
+            ArrayList<HashMap<String, String>> mObjects = new ArrayList<HashMap<String, String>>();
  
             mObjects.clear();
             String s = currentConstraint.toString().toLowerCase();
@@ -74,7 +74,7 @@ final class EmailFilter extends Filter {
             results.count = mObjects.size();
  
         } else {
-            // A null constraint yields count 0, so publishResults leaves the list as last
+            // A null constraint yields no values, so publishResults leaves the list as last
             // filtered.
             results = new FilterResults();
         }
@@ -86,8 +86,10 @@ final class EmailFilter extends Filter {
     @Override
     protected void publishResults(CharSequence constraint, FilterResults results) {
  
-        // Only a non-empty result triggers a refresh.
-        if (results != null && results.count > 0) {
+        // Only a filtered result, empty or not, replaces the shown list and triggers a refresh.
+        if (results != null && results.values != null) {
+            this.adapter.visibleItems.clear();
+            this.adapter.visibleItems.addAll((ArrayList<HashMap<String, String>>) results.values);
             this.adapter.notifyDataSetChanged();
         }
  
