@@ -14,10 +14,13 @@ final class KeyComparator implements Comparator {
         final Entry obj0 = (Entry) arg0;
         final Entry obj1 = (Entry) arg1;
 
-        // Any null entry or null key compares equal to everything, so such entries keep no defined
-        // position in a sort.
-        if (obj0 == null || obj1 == null || obj0.sortKey == null || obj1.sortKey == null) {
-            return 0;
+        // Null entries and null keys compare equal to each other and sort before all other
+        // entries.
+        if (obj0 == null || obj0.sortKey == null) {
+            return (obj1 == null || obj1.sortKey == null) ? 0 : -1;
+        }
+        if (obj1 == null || obj1.sortKey == null) {
+            return 1;
         }
 
         // String.compareTo orders by char value, so it is case-sensitive. "Z" sorts before "a".
