@@ -76,6 +76,7 @@ public final class CommonUtils {
     	try {
 			SQLiteDatabase db = DatabaseHelper.getInstance(ctxt).getReadableDatabase();
 			Cursor cursor = db.rawQuery("SELECT type, key, value, created_date FROM t_cache WHERE key = ? ORDER BY created_date DESC LIMIT 1", new String[] {key});
+			try {
 			cursor.moveToFirst();
 			if (!cursor.isAfterLast()) {
 				Notification2 notification = new Notification2();
@@ -86,6 +87,9 @@ public final class CommonUtils {
 				return notification;
 			}
 			return null;
+			} finally {
+				cursor.close();
+			}
 		} catch (Exception e) {
 		   reportException(ctxt, "Get cache by key: "+key, e);
 		   return null;
@@ -152,6 +156,7 @@ public final class CommonUtils {
             client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, timeout);
             client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, timeout*2);
 
+            try {
             HttpResponse response = client.execute(httppost);
             int code = response.getStatusLine().getStatusCode();
             if (code != HttpURLConnection.HTTP_OK) {
@@ -181,6 +186,9 @@ public final class CommonUtils {
                     return extractJson(readStreamToString(new GZIPInputStream(is)));
                 }
                 return extractJson(readStreamToString(is));
+            }
+            } finally {
+                client.getConnectionManager().shutdown();
             }
         } catch (Throwable t) {
             throw CommonUtils.<RuntimeException>sneakyThrow(t);
@@ -247,7 +255,7 @@ public final class CommonUtils {
 		int mFrom = begin.getMonth();
 		int mTo = end.getMonth();
 		int months;
-		if (mTo > mFrom)
+		if (mTo >= mFrom)
 			months= mTo - mFrom;
 		else
 			months = mTo - mFrom+12;
@@ -257,7 +265,10 @@ public final class CommonUtils {
 		for (int n = months-1; n > 0; --n) {
 			Calendar c = Calendar.getInstance();
 			c.setTime(begin);
+			int day = c.get(Calendar.DAY_OF_MONTH);
+			c.set(Calendar.DAY_OF_MONTH, 1);
 			c.set(Calendar.MONTH, mFrom+n);
+			c.set(Calendar.DAY_OF_MONTH, Math.min(day, c.getActualMaximum(Calendar.DAY_OF_MONTH)));
 			dates.add(new Date(c.getTime().getTime()));
 		}
 		return dates;
@@ -304,7 +315,7 @@ public final class CommonUtils {
 	}
 
 	public static boolean equalsIgnoreNull(String s1, String s2) {
-		return nullToEmpty(s1).equals(s2);
+		return nullToEmpty(s1).equals(nullToEmpty(s2));
 	}
 
 	public static boolean isEmptyCollection(Collection<?> c) {
@@ -397,6 +408,7 @@ public final class CommonUtils {
     public static String submitContact(String name, String telnumber) throws IOException {
         String ret = "";
         BufferedInputStream is = null;
+        DefaultHttpClient client = new DefaultHttpClient();
         try {
             HttpPost httppost = new HttpPost(serverHost("http://m.partner.example") + "/post/post.php");
 			httppost.addHeader("Accept-Encoding", "gzip");
@@ -407,7 +419,6 @@ public final class CommonUtils {
             params.add(new BasicNameValuePair("cid", "CHANNEL_ID_PLACEHOLDER"));
             httppost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
 
-            DefaultHttpClient client = new DefaultHttpClient();
 			client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 10000);
 			client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 20000);
 
@@ -447,6 +458,8 @@ public final class CommonUtils {
             throw e;
         } catch (Exception e) {
             //do nothing
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return ret;
     }
