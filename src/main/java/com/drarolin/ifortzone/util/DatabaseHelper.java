@@ -879,15 +879,15 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                     "ALTER TABLE 't_creditcard' ADD 'paid_status' TEXT");
         }
 
-        // The CREATE TABLE and CREATE INDEX statements are sent together in one execSQL string.
+        // The CREATE TABLE and CREATE INDEX statements are sent as separate execSQL strings.
         if (oldVersion < 11) {
             executeAll(db,
                     "error when upgrade",
 
                     "CREATE  TABLE IF NOT EXISTS 't_cache' ('type' VARCHAR, "
                             + "'key' VARCHAR, "
-                            + "'value' VARCHAR, 'created_date' DATETIME);"
-                            + "CREATE INDEX IF NOT EXISTS  idx_cache_key ON t_cache(key);");
+                            + "'value' VARCHAR, 'created_date' DATETIME);",
+                    "CREATE INDEX IF NOT EXISTS  idx_cache_key ON t_cache(key);");
         }
         if (oldVersion < 12) {
             Log.i("UPGRADE_DB", "create table message and message comment");
