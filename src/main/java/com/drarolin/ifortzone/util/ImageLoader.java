@@ -35,6 +35,7 @@ public final class ImageLoader {
             IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(url)
                 .openConnection();
+        try {
         conn.setReadTimeout(10000);
         File cache = new File(this.context.getCacheDir(), URLEncoder
                 .encode(url));
@@ -61,12 +62,17 @@ public final class ImageLoader {
             result = BitmapFactory.decodeByteArray(buf, 0, buf.length, options);
             // Saving runs on its own thread, so the bitmap returns before the cache file is
             // written.
-            new ImageSaveThread(this, cache, result).start();
+            if (result != null) {
+                new ImageSaveThread(this, cache, result).start();
+            }
         } else if (code == HttpURLConnection.HTTP_NOT_MODIFIED) {
             result = BitmapFactory.decodeFile(cache.getAbsolutePath(), options);
         } else {
             throw new NetworkErrorException("访问服务器出错：" + code);
         }
         return result;
+        } finally {
+            conn.disconnect();
+        }
     }
 }
