@@ -1,6 +1,7 @@
 package com.drarolin.ifortzone.util;
 
 import android.graphics.Bitmap;
+import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,13 +26,22 @@ final class ImageSaveThread extends Thread {
 
     @Override
     public void run() {
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(this.file);
+            fos = new FileOutputStream(this.file);
             this.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
+            fos = null;
         } catch (Exception e) {
-            // Any failure is rethrown on this background thread, not to the caller.
-            throw new RuntimeException(e);
+            // Any failure is logged on this background thread and the cache write is skipped.
+            Log.w("ImageSaveThread", "Could not write cache file", e);
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 }
