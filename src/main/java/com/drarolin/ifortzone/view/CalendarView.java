@@ -211,10 +211,15 @@ public class CalendarView extends ImageView {
         if (monthHelper.getRowOf(monthHelper.getNumberOfDaysInMonth()) == 5) {
             height = baseHeight / 5 * 6 * density;
         }
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.FILL_PARENT, (int) height);
-        layoutParams.leftMargin = -1;
-        this.setLayoutParams(layoutParams);
+        if (!(getLayoutParams() instanceof LinearLayout.LayoutParams)
+                || getLayoutParams().height != (int) height
+                || getLayoutParams().width != LinearLayout.LayoutParams.FILL_PARENT
+                || ((LinearLayout.LayoutParams) getLayoutParams()).leftMargin != -1) {
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.FILL_PARENT, (int) height);
+            layoutParams.leftMargin = -1;
+            this.setLayoutParams(layoutParams);
+        }
     }
 
     public final int getYear() { return this.monthHelper.getYear(); }
