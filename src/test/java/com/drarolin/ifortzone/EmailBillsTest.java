@@ -98,6 +98,28 @@ public class EmailBillsTest {
     }
 
     @Test
+    public void mailboxesAreListedAfterLoggingInFromTheScreen() throws Exception {
+        EncryptedField box = new EncryptedField();
+        box.ciphertext = MAILBOX;
+        box.setValue("secret");
+        UserAccountService.addEmailAccount(ctx, box);
+        UserAccountService.clearSessionKey();
+        new com.drarolin.ifortzone.util.PreferenceStore(ctx).setSession("");
+        ImportEmailActivity a = ShellFixture.start(ImportEmailActivity.class, new Intent(ctx, ImportEmailActivity.class));
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), request.intent.getComponent().getClassName());
+        LoginActivity login = ShellFixture.start(LoginActivity.class, request.intent);
+        login.emailInput.setText("demo@ifortzone.example");
+        login.passwordInput.setText("demo123");
+        login.findViewById(R.id.finish).performClick();
+        ShellFixture.await(login::isFinishing);
+        shadowOf(a).receiveResult(request.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        ShellFixture.idle(500);
+        assertEquals(1, a.addresses.size());
+        assertEquals(MAILBOX, a.addresses.get(0));
+    }
+
+    @Test
     public void forwardAddressIsSavedAndTheHintCopied() throws Exception {
         ForwardEmailActivity a = ShellFixture.start(ForwardEmailActivity.class, new Intent(ctx, ForwardEmailActivity.class));
         ((TextView) a.findViewById(R.id.emailInput)).setText("me@mail.example");
@@ -112,6 +134,23 @@ public class EmailBillsTest {
         a.hintView.performClick();
         ClipboardManager cb = (ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(a.getString(R.string.verified_email), cb.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void changedForwardAddressReplacesTheSavedOne() throws Exception {
+        ForwardEmailActivity a = ShellFixture.start(ForwardEmailActivity.class, new Intent(ctx, ForwardEmailActivity.class));
+        ShellFixture.idle(500);
+        ((TextView) a.findViewById(R.id.emailInput)).setText("me@mail.example");
+        a.findViewById(R.id.saveButton).performClick();
+        ShellFixture.idle(500);
+        ((TextView) a.findViewById(R.id.emailInput)).setText("you@mail.example");
+        a.findViewById(R.id.saveButton).performClick();
+        ShellFixture.idle(500);
+        List<String> forwards = new java.util.ArrayList<>();
+        for (EncryptedField f : UserAccountService.getEmailAccounts(ctx)) {
+            if (f.encrypted) forwards.add(f.ciphertext);
+        }
+        assertEquals(java.util.Arrays.asList("you@mail.example"), forwards);
     }
 
     @Test
