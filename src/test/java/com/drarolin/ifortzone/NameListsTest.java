@@ -145,6 +145,26 @@ public class NameListsTest {
     }
 
     @Test
+    public void incomeCategoryRenameRetriedAfterADuplicateKeepsTheNewName() {
+        SettingActivity settings = ShellFixture.start(SettingActivity.class, new Intent());
+        settings.findViewById(R.id.SetMemberRow).performClick();
+        ListPickerActivity list = ShellFixture.start(ListPickerActivity.class, shadowOf(settings).getNextStartedActivity());
+        int row = list.getIntent().getStringArrayListExtra("data").indexOf("兼职");
+        clickRow(list.listView, row);
+        Intent rename = shadowOf(list).getNextStartedActivityForResult().intent;
+        AddInCateActivity renamer = ShellFixture.start(AddInCateActivity.class, rename);
+        ((EditText) renamer.findViewById(R.id.nameInput)).setText("工资");
+        renamer.findViewById(R.id.backButton).performClick();
+        assertFalse(renamer.isFinishing());
+        ((EditText) renamer.findViewById(R.id.nameInput)).setText("稿费");
+        renamer.findViewById(R.id.backButton).performClick();
+        Intent renamed = shadowOf(renamer).getResultIntent();
+        assertEquals("稿费", renamed.getStringExtra("result"));
+        shadowOf(list).receiveResult(rename, Activity.RESULT_OK, renamed);
+        assertEquals("稿费", list.listView.getAdapter().getItem(row));
+    }
+
+    @Test
     public void merchantPickerListsSearchesWithPagingAndAdds() throws Exception {
         File data = tmp.newFolder();
         StringBuilder merchants = new StringBuilder("[");
@@ -282,5 +302,20 @@ public class NameListsTest {
         ListView menu = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         menu.performItemClick(null, 1, 1);
         assertFalse(BookingRepository2.getCategoryNamesByGroup(ctx, "娱乐").contains("桌游"));
+    }
+
+    @Test
+    public void addButtonOffersTheGroupExpandedLast() {
+        CategoryFavActivity fav = ShellFixture.start(CategoryFavActivity.class, new Intent(Intent.ACTION_EDIT));
+        ExpandableListView list = fav.categoryList;
+        fav.findViewById(R.id.category_fav_check_imageText01).performClick();
+        list.expandGroup(fav.groupNames.indexOf("人情"));
+        list.expandGroup(fav.groupNames.indexOf("交通"));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        fav.findViewById(R.id.category_fav_add_button).performClick();
+        Intent add = shadowOf(fav).getNextStartedActivityForResult().intent;
+        assertEquals("交通", add.getStringExtra("category"));
     }
 }
