@@ -17,7 +17,7 @@ final class AccountMngRenameListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		activity.keypad.setTargetView(activity.dateView);
 		activity.keypad.setLabel(activity.resources
-				.getString(2131362126));
+				.getString(R.string.account_date_start));
 		activity.keypad.setDate(activity.dateView.getText()
 				.toString());
 		activity.keypad.showWithLabel();

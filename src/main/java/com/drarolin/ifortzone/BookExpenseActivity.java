@@ -136,39 +136,39 @@ public class BookExpenseActivity extends IfzBaseActivity {
 	// One-line summary of a booking: date (or "today"), category, direction and amount.
 	static String buildShareText(BookExpenseActivity activity, Transaction entity) {
 		StringBuilder builder = new StringBuilder();
-		builder.append(activity.resources.getString(2131362006) + ":");
+		builder.append(activity.resources.getString(R.string.fu_share) + ":");
 		if (entity.date != null) {
 			String dateStr = AppUtils.formatDate(entity.date);
 			// activity.calendar is taken in onCreate, so "today" is the day this screen was
 			// opened. MONTH is zero-based, hence the +1.
 			if (AppUtils.formatDate(activity.calendar.get(Calendar.YEAR), activity.calendar.get(Calendar.MONTH) + 1,
 					activity.calendar.get(Calendar.DAY_OF_MONTH)).equals(dateStr)) {
-				builder.append(activity.resources.getString(2131362007));
+				builder.append(activity.resources.getString(R.string.today));
 			} else {
 				builder.append(dateStr);
 			}
 		}
-		builder.append("," + activity.resources.getString(2131362008));
+		builder.append("," + activity.resources.getString(R.string.i_at));
 		builder.append(entity.categoryName);
 		if (entity.isIncome) {
-			builder.append(activity.resources.getString(2131362010));
+			builder.append(activity.resources.getString(R.string.earned));
 		} else {
-			builder.append(activity.resources.getString(2131362009));
+			builder.append(activity.resources.getString(R.string.spent));
 		}
-		return builder.append(entity.amount).append(activity.resources.getString(2131362011)).toString();
+		return builder.append(entity.amount).append(activity.resources.getString(R.string.unit_yuan)).toString();
 	}
 
 	static void showDateDialog(BookExpenseActivity activity, TextView view) {
 		// The picker always writes into txtv_date; the view argument only supplies the starting
 		// value.
 		activity.optionsDialog.setTargetView((TextView) activity.findViewById(R.id.txtv_date));
-		activity.optionsDialog.setLabel(activity.resources.getString(2131361823));
+		activity.optionsDialog.setLabel(activity.resources.getString(R.string.exp_date));
 		activity.optionsDialog.setDate(view.getText().toString());
 		activity.optionsDialog.showWithLabel();
 	}
 
 	static boolean validateTemplateName(BookExpenseActivity activity, EditText text, String name) {
-		return activity.validateInput(text, 2131362288, name);
+		return activity.validateInput(text, R.string.tip_template_name_no_blank, name);
 	}
 
 	private void populateFields(Transaction tranEntity) {
@@ -189,10 +189,11 @@ public class BookExpenseActivity extends IfzBaseActivity {
 			selectTypeRadio((tranEntity.localId != 0 ? RADIO_EXPENSE : RADIO_INCOME), 0);
 
 			if (tranEntity.categoryGroup != null && tranEntity.categoryName != null) {
-				// The group>name text is written unless both tests hold: the name equals string
-				// 2131362089 and the current category text already contains 2131362088.
-				if (!resources.getString(2131362089).equals(tranEntity.categoryName)
-						|| !categoryText.getText().toString().contains(resources.getString(2131362088))) {
+				// The group>name text is written unless both tests hold: the name equals
+				// R.string.default_food_others and the current category text already contains
+				// R.string.default_cate.
+				if (!resources.getString(R.string.default_food_others).equals(tranEntity.categoryName)
+						|| !categoryText.getText().toString().contains(resources.getString(R.string.default_cate))) {
 					categoryText.setText(tranEntity.categoryGroup + ">" + tranEntity.categoryName);
 				}
 			}
@@ -203,12 +204,12 @@ public class BookExpenseActivity extends IfzBaseActivity {
 			amountText.setText(amountFormat.format(tranEntity.amount));
 		}
 
-		// The placeholder 2131362026 is shown when there is no note, and saveExpense does not
+		// The placeholder R.string.others is shown when there is no note, and saveExpense does not
 		// store it as a named entity.
 		if (tranEntity.commercialName != null && !"".equals(tranEntity.commercialName)) {
 			noteText.setText(tranEntity.commercialName);
 		} else {
-			noteText.setText(resources.getString(2131362026));
+			noteText.setText(resources.getString(R.string.others));
 		}
 
 		if ((tranEntity.date != null)) {
@@ -329,15 +330,15 @@ public class BookExpenseActivity extends IfzBaseActivity {
 	final void resetToNew() {
 		selectTypeRadio(RADIO_INCOME, 1);
 		if (defaultCategory == null) {
-			categoryText.setText(resources.getString(2131361920));
+			categoryText.setText(resources.getString(R.string.salary));
 		} else {
 			categoryText.setText(defaultCategory);
 		}
-		headerText.setText(resources.getString(2131361822));
+		headerText.setText(resources.getString(R.string.exp_posi_inc));
 	}
 
 	final void showCalcPanel() {
-		Animation slideUp = AnimationUtils.loadAnimation(BookExpenseActivity.this, 2130968579);
+		Animation slideUp = AnimationUtils.loadAnimation(BookExpenseActivity.this, R.anim.mini_calc_show);
 		slideUp.setInterpolator(new AccelerateDecelerateInterpolator());
 
 		calcPanel.startAnimation(slideUp);
@@ -349,16 +350,16 @@ public class BookExpenseActivity extends IfzBaseActivity {
 	public final void onHandleMessage(Message msg) {
 		switch (msg.what) {
 		case -1:
-			showToast(resources.getString(2131362362));
+			showToast(resources.getString(R.string.tip_parse_error));
 			break;
 		case 0: {
 			// Only the first recognized transaction fills the form.
 			if (speechResults.size() > 0) {
-				showToast(resources.getString(2131362361));
+				showToast(resources.getString(R.string.tip_parse_succ));
 				populateFields(speechResults.get(0));
 				MobclickAgent.onEvent(context, "event_vr_succ", memoText.getText().toString());
 			} else {
-				showToast(resources.getString(2131362363));
+				showToast(resources.getString(R.string.tip_parse_no_data));
 				MobclickAgent.onEvent(context, "event_vr_fail", memoText.getText().toString());
 			}
 		}
@@ -379,7 +380,7 @@ public class BookExpenseActivity extends IfzBaseActivity {
 			BookingRepository.deleteBooking(context, expenseId);
 		}
 
-		showToast(resources.getString(2131362296));
+		showToast(resources.getString(R.string.tip_card_del_succ));
 		finish();
 	}
 
@@ -400,14 +401,14 @@ public class BookExpenseActivity extends IfzBaseActivity {
 	}
 
 	protected void selectLayout() {
-		layoutResId = 2130903047;
+		layoutResId = R.layout.book_expense;
 	}
 
 	public final void hideCalcPanel() {
 		// The guard keeps the slide-down from replaying on a panel that is already hidden. The
 		// open button comes back only in edit mode.
 		if (calcPanel.getVisibility() != View.GONE) {
-			Animation slideDown = AnimationUtils.loadAnimation(BookExpenseActivity.this, 2130968578);
+			Animation slideDown = AnimationUtils.loadAnimation(BookExpenseActivity.this, R.anim.mini_calc_hide);
 			slideDown.setInterpolator(new AccelerateDecelerateInterpolator());
 
 			calcPanel.startAnimation(slideDown);
@@ -575,7 +576,7 @@ public class BookExpenseActivity extends IfzBaseActivity {
 		headerText = (TextView) findViewById(R.id.text_title_text);
 		shareCheckBox = (CheckBox) findViewById(R.id.button_share_weibo);
 		scrollView = (ScrollView) findViewById(R.id.expense_scrll_expense_sctn);
-		footerLayout = (RelativeLayout) findViewById(2131034176);
+		footerLayout = (RelativeLayout) findViewById(R.id.trans_label);
 		fromAccountText = (TextView) findViewById(R.id.txtv_from_account);
 		toAccountText = (TextView) findViewById(R.id.txtv_to_account);
 		calcOpenButton = (ImageButton) findViewById(R.id.button_open_calc);
@@ -590,8 +591,8 @@ public class BookExpenseActivity extends IfzBaseActivity {
 		amountFormat = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		calcPanel = (LinearLayout) inflater.inflate(2130903052, null);
-		calcOkButton = (ImageButton) calcPanel.findViewById(2131034225);
+		calcPanel = (LinearLayout) inflater.inflate(R.layout.calculator_mini, null);
+		calcOkButton = (ImageButton) calcPanel.findViewById(R.id.calc_adv);
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// The calculator panel is placed above the footer inside guideContainer.
@@ -634,7 +635,7 @@ public class BookExpenseActivity extends IfzBaseActivity {
 
 		calcOpenButton.setOnClickListener(new ActionClickListener(this));
 
-		periodNames = resources.getStringArray(2131230732);
+		periodNames = resources.getStringArray(R.array.def_cate_list);
 
 		Intent activityIntent = getIntent();
 		transferId = activityIntent.getStringExtra("TRANSFER_ID");
@@ -685,20 +686,20 @@ public class BookExpenseActivity extends IfzBaseActivity {
 				FlashBookItem tem = settings.getFlashTemplates().get(templateIndex);
 
 				// type is matched against the same strings saveExpense writes as the first '~'
-				// field: 2131361841 for transfer, 2131361840 for income and 2131361839 for
+				// field: R.string.tab_transfer for transfer, R.string.tab_income for income and R.string.tab_expense for
 				// expense.
-				if (tem.type.equals(resources.getString(2131361841))) {
+				if (tem.type.equals(resources.getString(R.string.tab_transfer))) {
 					selectTypeRadio(RADIO_INCOME, 2);
 					fromAccountText.setText(tem.fromAccount);
 					toAccountText.setText(tem.toAccount);
 					shareCheckBox.setVisibility(View.GONE);
 					noteDraft = tem.name;
 				} else {
-					if (tem.type.equals(resources.getString(2131361840))) {
+					if (tem.type.equals(resources.getString(R.string.tab_income))) {
 						resetToNew();
 						optionsLayout.setVisibility(View.GONE);
 						defaultCategory = tem.category;
-					} else if (tem.type.equals(resources.getString(2131361839))) {
+					} else if (tem.type.equals(resources.getString(R.string.tab_expense))) {
 						categoryPath = tem.category;
 					}
 
@@ -714,27 +715,27 @@ public class BookExpenseActivity extends IfzBaseActivity {
 				}
 
 				Button okBtn = (Button) calcPanel.findViewById(R.id.calculator_ok);
-				okBtn.setText(resources.getString(2131361817));
+				okBtn.setText(resources.getString(R.string.save));
 			} else {
 				List<NamedEntity> accList = BookingRepository2.getAccounts(context);
-				// Each picker defaults to its first stored entry, or to string 2131362264 when
+				// Each picker defaults to its first stored entry, or to string R.string.tip_null when
 				// there is none.
 				if (accList.size() == 0) {
-					tagText.setText(resources.getString(2131362264));
+					tagText.setText(resources.getString(R.string.tip_null));
 				} else {
 					tagText.setText(accList.get(0).name);
 				}
 
 				List<NamedEntity> memberList = BookingRepository2.getMembers(context);
 				if (memberList.size() == 0) {
-					accountText.setText(resources.getString(2131362264));
+					accountText.setText(resources.getString(R.string.tip_null));
 				} else {
 					accountText.setText(memberList.get(0).name);
 				}
 
 				List<NamedEntity> classList = BookingRepository2.getClasses(context);
 				if (classList.size() == 0) {
-					payeeText.setText(resources.getString(2131362264));
+					payeeText.setText(resources.getString(R.string.tip_null));
 				} else {
 					payeeText.setText(classList.get(0).name);
 				}
@@ -821,16 +822,16 @@ public class BookExpenseActivity extends IfzBaseActivity {
 				// hold seven, ending with the reimburse flag as "1" or "0".
 				if (transferRadio.isChecked()) {
 					StringBuilder sb = new StringBuilder();
-					sb.append(resources.getString(2131361841)).append("~").append(fromAccountText.getText().toString()).append("~").append(toAccountText.getText().toString());
+					sb.append(resources.getString(R.string.tab_transfer)).append("~").append(fromAccountText.getText().toString()).append("~").append(toAccountText.getText().toString());
 
 					savedInfoStr = sb.toString();
 				} else {
 					String currentBookingType = null;
 
 					if (incomeRadio.isChecked()) {
-						currentBookingType = resources.getString(2131361840);
+						currentBookingType = resources.getString(R.string.tab_income);
 					} else if (expenseRadio.isChecked()) {
-						currentBookingType = resources.getString(2131361839);
+						currentBookingType = resources.getString(R.string.tab_expense);
 					}
 
 					StringBuilder sb = new StringBuilder();
@@ -842,7 +843,7 @@ public class BookExpenseActivity extends IfzBaseActivity {
 
 				final String savedInfoF = savedInfoStr;
 				AlertDialog.Builder builder = new AlertDialog.Builder(context);
-				builder.setTitle(resources.getString(2131362287));
+				builder.setTitle(resources.getString(R.string.tip_template_name));
 
 				final EditText input = new EditText(context);
 
@@ -853,7 +854,7 @@ public class BookExpenseActivity extends IfzBaseActivity {
 				input.setFilters(filters);
 				input.setSingleLine();
 				builder.setView(input);
-				builder.setPositiveButton(resources.getString(2131361847), new TemplateAddDialogListener(this, input, savedInfoF)).setNegativeButton(resources.getString(2131361846), new DialogCancelListener(this));
+				builder.setPositiveButton(resources.getString(R.string.confirm), new TemplateAddDialogListener(this, input, savedInfoF)).setNegativeButton(resources.getString(R.string.cancel), new DialogCancelListener(this));
 
 				builder.show();
 			} else {
@@ -867,7 +868,7 @@ public class BookExpenseActivity extends IfzBaseActivity {
 				if (!originText.equals("") && !amountFormat.format(Double.parseDouble(originText)).equals("0")) {
 					saveEnable = true;
 				} else {
-					showToast(resources.getString(2131362234));
+					showToast(resources.getString(R.string.tip_amount));
 					showCalcPanel();
 					saveEnable = false;
 				}
@@ -877,7 +878,7 @@ public class BookExpenseActivity extends IfzBaseActivity {
 						// A transfer from an account to the same account is refused.
 						if (fromAccountText.getText().equals(toAccountText.getText())) {
 							saveEnable = false;
-							showToast(resources.getString(2131362344));
+							showToast(resources.getString(R.string.tip_account_name_same));
 						}
 					}
 				}
@@ -925,7 +926,7 @@ public class BookExpenseActivity extends IfzBaseActivity {
 
 						readFormInto(entityToSave);
 
-						if (!entityToSave.commercialName.equals(resources.getString(2131362026))) {
+						if (!entityToSave.commercialName.equals(resources.getString(R.string.others))) {
 							NamedEntity item = new NamedEntity();
 							item.name = entityToSave.commercialName;
 
@@ -956,7 +957,7 @@ public class BookExpenseActivity extends IfzBaseActivity {
 						}
 					}
 
-					showToast(resources.getString(2131362236));
+					showToast(resources.getString(R.string.tip_save_success));
 					Config.debugMode = true;
 
 					if (shareCheckBox.isChecked()) {
@@ -1002,7 +1003,7 @@ public class BookExpenseActivity extends IfzBaseActivity {
 				}
 			}
 		} catch (Exception e) {
-			showToast(resources.getString(2131362272));
+			showToast(resources.getString(R.string.tip_book_failed));
 			setResult(RESULT_CANCELED);
 
 			CommonUtils.reportException(context, "tip_book_failed error", e);

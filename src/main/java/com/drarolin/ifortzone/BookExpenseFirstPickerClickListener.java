@@ -14,6 +14,6 @@ final class BookExpenseFirstPickerClickListener extends BookExpenseBaseClickList
 	public void onClick(View view) {
 		super.onClick(view);
 		// startDateView is the target; the end-date listener passes endDateView with its own ids.
-		this.owner.showDatePicker(R.id.startDate, 2131361850, this.owner.startDateView);
+		this.owner.showDatePicker(R.id.startDate, R.string.start_date, this.owner.startDateView);
 	}
 }

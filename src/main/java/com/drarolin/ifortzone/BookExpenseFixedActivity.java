@@ -113,9 +113,9 @@ public class BookExpenseFixedActivity extends IfzBaseActivity {
 	void switchToExpense() {
 		incomeRadio.setChecked(false);
 		expenseRadio.setChecked(true);
-		categoryView.setText(resources.getString(2131361920));
+		categoryView.setText(resources.getString(R.string.salary));
 		lastOptionRow.setVisibility(View.GONE);
-		repeatView.setText(resources.getString(2131361822));
+		repeatView.setText(resources.getString(R.string.exp_posi_inc));
 	}
 
 	/**
@@ -363,7 +363,7 @@ public class BookExpenseFixedActivity extends IfzBaseActivity {
 		tagView = (TextView)findViewById(R.id.tag);
 		methodView = (TextView)findViewById(R.id.method);
 		extraView = (TextView)findViewById(R.id.extra);
-		endDateTextView=(TextView)findViewById(2131034424);
+		endDateTextView=(TextView)findViewById(R.id.fixed_exp_comment);
 		startDateView = (TextView) findViewById(R.id.startDate);
 		endDateView = (TextView) findViewById(R.id.endDate);
 		firstOptionRow = (RelativeLayout)findViewById(R.id.std_first_view);
@@ -473,11 +473,11 @@ public class BookExpenseFixedActivity extends IfzBaseActivity {
 
 				if ( item.toDate.before(item.fromDate) )
 				{
-					showToast(resources.getString(2131362270));
+					showToast(resources.getString(R.string.tip_date_zone));
 				}
 				else if(	!everyMonthCheck.isChecked() && item.toDate.after(new java.sql.Date(item.fromDate.getYear() + 1, item.fromDate.getMonth(), item.fromDate.getDate()))
 				){
-					showToast(resources.getString(2131362271));
+					showToast(resources.getString(R.string.tip_date_min));
 				}
 				 else if (!BookingRepository.isInstallmentDue(item)) {
 					 showToast(CommonUtils.formatDate(item.fromDate) + "到" + CommonUtils.formatDate(item.toDate) + "不含任何工作日");

@@ -15,6 +15,6 @@ final class BookExpenseSecondPickerClickListener extends BookExpenseBaseClickLis
 		super.onClick(view);
 		// Same picker call as for the start date, but with endDateView as the target and different
 		// resource ids.
-		this.owner.showDatePicker(R.id.endDate, 2131361851, this.owner.endDateView);
+		this.owner.showDatePicker(R.id.endDate, R.string.end_date, this.owner.endDateView);
 	}
 }

@@ -62,7 +62,7 @@ public class BudgetActivity extends IfzBaseActivity {
 				budgetPlan = BookingRepository2.loadBudgetPlan(getContextOrSelf());
 				// 总预算不能低于下限
 				if(amount < budgetPlan.maximum) {
-					showToast(resources.getString(2131362260));
+					showToast(resources.getString(R.string.tip_budget));
 					setTextAndFitDefault(selectedAmountView, amountFormat.format(budgetPlan.maximum));
 					budgetItem.amount = budgetPlan.maximum;
 				}
@@ -79,7 +79,7 @@ public class BudgetActivity extends IfzBaseActivity {
 			} catch(Exception ex) {
 				saved = false;
 				CommonUtils.reportException(context, "saveBudgetPlan", ex);
-				showToast(resources.getString(2131362261));
+				showToast(resources.getString(R.string.tip_budget_failed));
 			}
 			budgetPlan = BookingRepository2.loadBudgetPlan(getContextOrSelf());
 			LinearLayout totalItemView = (LinearLayout)totalListLayout.getChildAt(0);
@@ -106,7 +106,7 @@ public class BudgetActivity extends IfzBaseActivity {
 				updateProgress(selectedItemLayout, budgetItem.amount, itemPercent);
 			}
 		} catch(Exception ex) {
-			showToast(resources.getString(2131362261));
+			showToast(resources.getString(R.string.tip_budget_failed));
 			CommonUtils.reportException(context, "budget save failed error", ex);
 			logError("budget save failed", ex);
 		}
@@ -145,8 +145,8 @@ public class BudgetActivity extends IfzBaseActivity {
 			+ resources.getString(R.string.symbol));
 		setTextAndFit(budgetAmount, amountFormat.format(totalBudget), 150);
 
-		TextView balanceAmount = (TextView)v.findViewById(2131034202);
-		TextView balanceAmountLabel = (TextView)v.findViewById(2131034201);
+		TextView balanceAmount = (TextView)v.findViewById(R.id.budget_amount);
+		TextView balanceAmountLabel = (TextView)v.findViewById(R.id.budget_des);
 		BigDecimal remain = new BigDecimal(totalBudget);
 		remain = remain.subtract(new BigDecimal(avgSpent));
 		// Remaining is first minus second, computed in BigDecimal and rounded half-down to 2
@@ -178,7 +178,7 @@ public class BudgetActivity extends IfzBaseActivity {
 		}
 		TextView itemLabel = (TextView)newItemView.findViewById(R.id.booking_item_label);
 		itemLabel.setText(label);
-		TextView amountView = (TextView)newItemView.findViewById(2131034200);
+		TextView amountView = (TextView)newItemView.findViewById(R.id.budget_target);
 		setTextAndFitDefault(amountView, amountFormat.format(spent));
 
 		updateProgress(newItemView, avgBudget, spent);

@@ -33,7 +33,7 @@ public class CCPayActivity extends IfzBaseActivity {
 		try {
 			// The input must hold at least one non-space character. Text that still is not a
 			// number throws in parseDouble, is logged and reported, and the screen stays open.
-			if(validateInput(amountInput, 2131362345, "^[\\S]{1,}$")) {
+			if(validateInput(amountInput, R.string.tip_cc_pay_blank, "^[\\S]{1,}$")) {
 				double payAmount = Double.parseDouble(amountInput.getText().toString());
 				// The payment is a transfer from the paying account (title) to the card (subtitle).
 				LedgerRow payment = new LedgerRow();
@@ -43,14 +43,14 @@ public class CCPayActivity extends IfzBaseActivity {
 				payment.title = cardView.getText().toString();
 				payment.subtitle = titleView.getText().toString();
 				StringBuilder noteBuilder = new StringBuilder();
-				noteBuilder.append(payment.date.toString()).append(",").append(resources.getString(2131362103))
-						.append(resources.getString(2131361855)).append(amountView.getText().toString()).append(",")
-						.append(resources.getString(2131362104)).append(resources.getString(2131361855))
+				noteBuilder.append(payment.date.toString()).append(",").append(resources.getString(R.string.repay_total_amount))
+						.append(resources.getString(R.string.currency)).append(amountView.getText().toString()).append(",")
+						.append(resources.getString(R.string.repay_actually_amount)).append(resources.getString(R.string.currency))
 						.append(amountInput.getText().toString());
 				payment.reference = noteBuilder.toString();
 				payment.classId = cardId;
 				CreditcardBills.payByTransfer(context, payment);
-				showToast(resources.getString(2131362111));
+				showToast(resources.getString(R.string.repay_succ));
 				setResult(RESULT_OK);
 				Config.debugMode = true;
 				finish();

@@ -17,7 +17,7 @@ import com.drarolin.ifortzone.data.Transaction;
  */
 final class CalendarExpenseAdapter extends ArrayAdapter<Transaction> {
 
-    int                    itemLayoutId = 2130903054;
+    int                    itemLayoutId = R.layout.calendar_query_list;
     final BookCalendarActivity calendarActivity;
 
     /**
@@ -26,7 +26,7 @@ final class CalendarExpenseAdapter extends ArrayAdapter<Transaction> {
      * @param context
      */
     public CalendarExpenseAdapter(BookCalendarActivity calendarActivity, Context context) {
-        super(context, 2130903054);
+        super(context, R.layout.calendar_query_list);
         this.calendarActivity = calendarActivity;
     }
 
@@ -52,7 +52,7 @@ final class CalendarExpenseAdapter extends ArrayAdapter<Transaction> {
             ItemViewHolder holder = new ItemViewHolder(calendarActivity);
 
             holder.icon = (ImageView) view.findViewById(R.id.type_image);
-            holder.titleView = (TextView) view.findViewById(2131034244);
+            holder.titleView = (TextView) view.findViewById(R.id.eni_type);
             holder.amountView = (TextView) view.findViewById(R.id.amount);
             holder.dateView = (TextView) view.findViewById(R.id.date);
             holder.dateView.setTag(holder.dateView.getTextColors());

@@ -17,7 +17,7 @@ final class CardCodeDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         this.activity.progressView.setFieldVisibility(false, true);
         this.activity.progressView.setTargetView(this.activity.expiryDayText);
-        this.activity.progressView.setLabel(this.activity.resources.getString(2131362065));
+        this.activity.progressView.setLabel(this.activity.resources.getString(R.string.credit_card_fee_happen_date));
         this.activity.progressView.showWithLabel();
     }
 }

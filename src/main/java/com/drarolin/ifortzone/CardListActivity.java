@@ -102,11 +102,18 @@ public class CardListActivity extends IfzBaseActivity {
         String[] bankIdList = context.getResources().getStringArray(R.array.BankIdList);
         Drawable result;
         int bankDrawable = 0;
-        int[] bankDrawables = new int[]{2130837598, 2130837607, 2130837574, 2130837577, 2130837532, 2130837529,
-                2130837589, 2130837550, 2130837526, 2130837586, 2130837505, 2130837535, 2130837562, 2130837556,
-                2130837604, 2130837553, 2130837559, 2130837571, 2130837601, 2130837565, 2130837544, 2130837583,
-                2130837592, 2130837508, 2130837517, 2130837595, 2130837541, 2130837520, 2130837523, 2130837538,
-                2130837568, 2130837547, 2130837514, 2130837511, 2130837580};
+        int[] bankDrawables = new int[]{R.drawable.bank_zhaohang, R.drawable.bank_zhongxin,
+                R.drawable.bank_pa, R.drawable.bank_pufa, R.drawable.bank_guangfa,
+                R.drawable.bank_guangda, R.drawable.bank_xingye, R.drawable.bank_jianshe,
+                R.drawable.bank_gonghang, R.drawable.bank_sh, R.drawable.bank_beij,
+                R.drawable.bank_guangz, R.drawable.bank_nanj, R.drawable.bank_js,
+                R.drawable.bank_zhongguo, R.drawable.bank_jiaohang, R.drawable.bank_minsheng,
+                R.drawable.bank_nonghang, R.drawable.bank_zheshang, R.drawable.bank_nb,
+                R.drawable.bank_huaxia, R.drawable.bank_sf, R.drawable.bank_youzheng,
+                R.drawable.bank_bs, R.drawable.bank_citi, R.drawable.bank_zd, R.drawable.bank_hsbc,
+                R.drawable.bank_dl, R.drawable.bank_dongguan, R.drawable.bank_hangzhou,
+                R.drawable.bank_ningxia, R.drawable.bank_huishang, R.drawable.bank_chongqing,
+                R.drawable.bank_cdns, R.drawable.bank_qingdao};
 
         // icons are matched to the bank id list by position; unmatched codes get the unknown icon
         for (int i = 0; i < bankIdList.length; i++) {
@@ -365,11 +372,19 @@ public class CardListActivity extends IfzBaseActivity {
     private Drawable getBankDrawable(String name) {
         int bankDrawable = 0;
         String[] bankIdList = getResources().getStringArray(R.array.BankIdList);
-        int[] bankDrawables = new int[]{2130837599, 2130837608, 2130837575, 2130837578, 2130837533, 2130837530,
-                2130837590, 2130837551, 2130837527, 2130837587, 2130837506, 2130837536, 2130837562, 2130837557,
-                2130837605, 2130837554, 2130837560, 2130837572, 2130837602, 2130837566, 2130837545, 2130837584,
-                2130837593, 2130837509, 2130837518, 2130837596, 2130837542, 2130837521, 2130837524, 2130837539,
-                2130837569, 2130837548, 2130837515, 2130837512, 2130837581};
+        int[] bankDrawables = new int[]{R.drawable.bank_zhaohang_bg, R.drawable.bank_zhongxin_bg,
+                R.drawable.bank_pa_bg, R.drawable.bank_pufa_bg, R.drawable.bank_guangfa_bg,
+                R.drawable.bank_guangda_bg, R.drawable.bank_xingye_bg, R.drawable.bank_jianshe_bg,
+                R.drawable.bank_gonghang_bg, R.drawable.bank_sh_bg, R.drawable.bank_beij_bg,
+                R.drawable.bank_guangz_bg, R.drawable.bank_nanj, R.drawable.bank_js_bg,
+                R.drawable.bank_zhongguo_bg, R.drawable.bank_jiaohang_bg,
+                R.drawable.bank_minsheng_bg, R.drawable.bank_nonghang_bg,
+                R.drawable.bank_zheshang_bg, R.drawable.bank_nb_bg, R.drawable.bank_huaxia_bg,
+                R.drawable.bank_sf_bg, R.drawable.bank_youzheng_bg, R.drawable.bank_bs_bg,
+                R.drawable.bank_citi_bg, R.drawable.bank_zd_bg, R.drawable.bank_hsbc_bg,
+                R.drawable.bank_dl_bg, R.drawable.bank_dongguan_bg, R.drawable.bank_hangzhou_bg,
+                R.drawable.bank_ningxia_bg, R.drawable.bank_huishang_bg,
+                R.drawable.bank_chongqing_bg, R.drawable.bank_cdns_bg, R.drawable.bank_qingdao_bg};
         // icons are matched to the bank id list by position; unmatched names get the unknown icon
         for (int i = 0; i < bankIdList.length; i++) {
             if (bankIdList[i].equals(name) && i < bankDrawables.length) {

@@ -31,10 +31,10 @@ final class CardListAdapter extends ArrayAdapter<String> {
 
     public CardListAdapter(CardListActivity activity, List cards) {
         // The same layout resource is kept in layoutRes for inflation in getView.
-        super(activity.context, 2130903093);
+        super(activity.context, R.layout.list_row_cards);
         this.activity = activity;
         this.cards = cards;
-        this.layoutRes = 2130903093;
+        this.layoutRes = R.layout.list_row_cards;
         this.calendar = Calendar.getInstance();
     }
 
@@ -88,25 +88,25 @@ final class CardListAdapter extends ArrayAdapter<String> {
                 view = this.activity.inflater.inflate(this.layoutRes, null);
                 try {
                     CardViewHolder viewHolder = new CardViewHolder(this);
-                    viewHolder.nameText = (TextView) view.findViewById(2131034262);
-                    viewHolder.subText = (TextView) view.findViewById(2131034269);
-                    viewHolder.periodText = (TextView) view.findViewById(2131034296);
-                    viewHolder.amountText = (TextView) view.findViewById(2131034298);
-                    viewHolder.dueDateText = (TextView) view.findViewById(2131034301);
-                    viewHolder.availableText = (TextView) view.findViewById(2131034308);
-                    viewHolder.daysText = (TextView) view.findViewById(2131034503);
-                    viewHolder.periodAmountText = (TextView) view.findViewById(2131034303);
-                    viewHolder.periodAmountLayout = (LinearLayout) view.findViewById(2131034500);
-                    viewHolder.manageIcon = (ImageView) view.findViewById(2131034497);
-                    viewHolder.accountIcon = (ImageView) view.findViewById(2131034496);
-                    viewHolder.payButton = (TextView) view.findViewById(2131034382);
-                    viewHolder.repayDaysText = (TextView) view.findViewById(2131034505);
-                    viewHolder.payHintText = (TextView) view.findViewById(2131034297);
-                    viewHolder.limitLayout = (LinearLayout) view.findViewById(2131034498);
-                    viewHolder.limitText = (TextView) view.findViewById(2131034499);
-                    viewHolder.overdueText = (TextView) view.findViewById(2131034502);
-                    viewHolder.paidText = (TextView) view.findViewById(2131034506);
-                    viewHolder.allPaidText = (TextView) view.findViewById(2131034507);
+                    viewHolder.nameText = (TextView) view.findViewById(R.id.card_name);
+                    viewHolder.subText = (TextView) view.findViewById(R.id.bank_name);
+                    viewHolder.periodText = (TextView) view.findViewById(R.id.card_bill_date);
+                    viewHolder.amountText = (TextView) view.findViewById(R.id.card_amount);
+                    viewHolder.dueDateText = (TextView) view.findViewById(R.id.card_pay_date);
+                    viewHolder.availableText = (TextView) view.findViewById(R.id.card_left_amount);
+                    viewHolder.daysText = (TextView) view.findViewById(R.id.card_left_days);
+                    viewHolder.periodAmountText = (TextView) view.findViewById(R.id.credit_card_lease_pay);
+                    viewHolder.periodAmountLayout = (LinearLayout) view.findViewById(R.id.cc_lease_pay_row);
+                    viewHolder.manageIcon = (ImageView) view.findViewById(R.id.card_setting);
+                    viewHolder.accountIcon = (ImageView) view.findViewById(R.id.bank_phone);
+                    viewHolder.payButton = (TextView) view.findViewById(R.id.pay_btn);
+                    viewHolder.repayDaysText = (TextView) view.findViewById(R.id.no_inter_days);
+                    viewHolder.payHintText = (TextView) view.findViewById(R.id.card_amount_label);
+                    viewHolder.limitLayout = (LinearLayout) view.findViewById(R.id.cc_already_pay_row);
+                    viewHolder.limitText = (TextView) view.findViewById(R.id.credit_card_already_pay);
+                    viewHolder.overdueText = (TextView) view.findViewById(R.id.out_of_date);
+                    viewHolder.paidText = (TextView) view.findViewById(R.id.paid_btn);
+                    viewHolder.allPaidText = (TextView) view.findViewById(R.id.no_bill);
                     view.setTag(viewHolder);
                 } catch (Exception e) {
                     CardListActivity.logError("show card list error", e);
@@ -293,7 +293,7 @@ final class CardListAdapter extends ArrayAdapter<String> {
             if (this.activity.nearestCard != null && card.id == this.activity.nearestCard.id) {
                 Drawable img;
                 if (viewHolder.nameText.getCompoundDrawables()[2] == null) {
-                    img = this.activity.resources.getDrawable(2130837933);
+                    img = this.activity.resources.getDrawable(R.drawable.star);
                     img.setBounds(0, 0, (int) (20.0f * this.activity.density), (int) (20.0f * this.activity.density));
                     viewHolder.nameText.setCompoundDrawables(viewHolder.nameText.getCompoundDrawables()[0], null, img, null);
                 }

@@ -18,10 +18,10 @@ final class CardMngSaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (CreditcardBills.deleteCreditcard(this.activity.context, this.activity.cardId)) {
-            this.activity.showToast(this.activity.resources.getString(2131362296));
+            this.activity.showToast(this.activity.resources.getString(R.string.tip_card_del_succ));
             this.activity.setResult(-1);
         } else {
-            this.activity.showToast(this.activity.resources.getString(2131362297));
+            this.activity.showToast(this.activity.resources.getString(R.string.tip_card_del_fail));
         }
         this.activity.finish();
     }

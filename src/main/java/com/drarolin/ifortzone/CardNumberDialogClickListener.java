@@ -17,7 +17,7 @@ final class CardNumberDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         this.activity.progressView.setFieldVisibility(true, false);
         this.activity.progressView.setTargetView(this.activity.expiryMonthText);
-        this.activity.progressView.setLabel(this.activity.resources.getString(2131362064));
+        this.activity.progressView.setLabel(this.activity.resources.getString(R.string.credit_card_valid_date));
         this.activity.progressView.showWithLabel();
     }
 }

@@ -47,7 +47,7 @@ public final class CategoryFavExpandableAdapter extends BaseExpandableListAdapte
     RelativeLayout layout = null;
     if (convertView == null) {
       LayoutInflater infalInflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
-      layout = (RelativeLayout)infalInflater.inflate(2130903065, null);
+      layout = (RelativeLayout)infalInflater.inflate(R.layout.category_item, null);
       // Rows are 40dp tall and density converts that to pixels, e.g. 80px at density 2.0; width -1
       // is MATCH_PARENT.
       layout.setLayoutParams(new AbsListView.LayoutParams(-1, (int) (40.0F * this.activity.getResources().getDisplayMetrics().density), 0));
@@ -57,14 +57,14 @@ public final class CategoryFavExpandableAdapter extends BaseExpandableListAdapte
     // The row's group is kept locally so drawing a row leaves the activity's selectedCategory alone.
     String group = (String)this.activity.groupNames.get(groupPosition);
     String category = (String)((List)this.activity.childNames.get(groupPosition)).get(childPosition);
-    TextView itemText = (TextView)layout.findViewById(2131034346);
+    TextView itemText = (TextView)layout.findViewById(R.id.subCategory);
     itemText.setText(category);
-    ImageView imageView = (ImageView)layout.findViewById(2131034347);
+    ImageView imageView = (ImageView)layout.findViewById(R.id.subCategoryFav);
     // The icon is reset on every bind because a recycled row still shows the previous image.
     if (BookingRepository2.isFavorite(this.context, group, category))
-      imageView.setImageResource(2130837718);
+      imageView.setImageResource(R.drawable.ic_star_c);
     else {
-      imageView.setImageResource(2130837717);
+      imageView.setImageResource(R.drawable.ic_star);
     }
     // A fresh listener captures this row's group and category, so a recycled view never toggles an
     // old row.
@@ -92,11 +92,11 @@ public final class CategoryFavExpandableAdapter extends BaseExpandableListAdapte
   {
     if (convertView == null) {
       LayoutInflater infalInflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
-      convertView = infalInflater.inflate(2130903066, null);
+      convertView = infalInflater.inflate(R.layout.category_list, null);
       convertView.setLayoutParams(new AbsListView.LayoutParams(-1, (int) (40.0F * this.activity.getResources().getDisplayMetrics().density), 0));
     }
 
-    TextView item = (TextView)convertView.findViewById(2131034349);
+    TextView item = (TextView)convertView.findViewById(R.id.tvGroupName);
     item.setText((CharSequence)this.activity.groupNames.get(groupPosition));
     return convertView;
   }

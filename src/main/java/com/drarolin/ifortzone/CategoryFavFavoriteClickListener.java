@@ -25,10 +25,10 @@ final class CategoryFavFavoriteClickListener implements View.OnClickListener {
 
   public final void onClick(View v) {
     if (BookingRepository2.isFavorite(this.adapter.context, this.group, this.category)) {
-      this.icon.setImageResource(2130837717);
+      this.icon.setImageResource(R.drawable.ic_star);
       BookingRepository2.removeFavorite(this.adapter.activity.context, this.group, this.category);
     } else {
-      this.icon.setImageResource(2130837718);
+      this.icon.setImageResource(R.drawable.ic_star_c);
       Context context = this.adapter.activity.context;
       PreferenceStore store = new PreferenceStore(context);
       // The icon already shows favorite before this lookup, even if no id is found.

@@ -46,19 +46,19 @@ final class CategoryFavGridAdapter extends BaseAdapter
     this.parent = parent;
     ImageCell cell = null;
     if (convertView == null) {
-      cell = (ImageCell)LayoutInflater.from(this.context).inflate(2130903063, null);
-      ImageView imageView = (ImageView)cell.findViewById(2131034335);
+      cell = (ImageCell)LayoutInflater.from(this.context).inflate(R.layout.category_fav_item, null);
+      ImageView imageView = (ImageView)cell.findViewById(R.id.grid_image);
       cell.setLayoutParams(new AbsListView.LayoutParams(-2, -2));
       imageView.setScaleType(ImageView.ScaleType.CENTER);
     } else {
       cell = (ImageCell)convertView;
     }
-    ImageView imageView = (ImageView)cell.findViewById(2131034335);
+    ImageView imageView = (ImageView)cell.findViewById(R.id.grid_image);
     // Recycled cells must have position, grid and empty reset on every bind.
     cell.cellIndex = position;
     cell.grid = ((GridView)this.parent);
     cell.empty = false;
-    imageView.setImageResource(2130837703);
+    imageView.setImageResource(R.drawable.fav_category);
 
     // The activity context must implement the click, drag-drop and long-click listeners or these
     // casts throw.
@@ -66,7 +66,7 @@ final class CategoryFavGridAdapter extends BaseAdapter
     cell.setDragDropListener((DragDropListener)this.activity.context);
     cell.setOnLongClickListener((View.OnLongClickListener)this.activity.context);
     cell.setClickable(false);
-    TextView name = (TextView)cell.findViewById(2131034336);
+    TextView name = (TextView)cell.findViewById(R.id.grid_text);
     Preference category = this.activity.categories[position];
     // A null entry keeps the recycled cell's previous tag and name.
     if (category != null) {

@@ -17,7 +17,7 @@ final class CheckBoxToggleListener implements View.OnClickListener {
             this.activity.toggleTab.setChecked(true);
             this.activity.tabBank.setChecked(false);
             this.activity.billLayout.setVisibility(View.GONE);
-            View groupLayout = this.activity.findViewById(2131034317);
+            View groupLayout = this.activity.findViewById(R.id.credit_order);
             int i = groupLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
             groupLayout.setVisibility(i);
         }

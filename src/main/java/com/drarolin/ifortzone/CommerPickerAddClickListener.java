@@ -16,7 +16,7 @@ final class CommerPickerAddClickListener implements View.OnClickListener {
    */
   public final void onClick(View v) {
     Intent intent = new Intent(this.activity.context, AddCommercialActivity.class);
-    intent.putExtra("title", this.activity.getResources().getString(2131361962));
+    intent.putExtra("title", this.activity.getResources().getString(R.string.add_commer));
     intent.putExtra("type", this.activity.type);
     this.activity.startActivityForResult(intent, 0);
   }

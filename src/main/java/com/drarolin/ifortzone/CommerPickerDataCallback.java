@@ -35,7 +35,7 @@ final class CommerPickerDataCallback extends ResponseHandler {
       // The success flag decides whether scrolling may load more pages.
       this.activity.hasMore = response.success;
     } else {
-      this.activity.showToast(activity.resources.getString(2131362242));
+      this.activity.showToast(activity.resources.getString(R.string.tip_server_error));
       this.activity.onLoadError();
     }
     // Location updates stop after every response, success or failure.

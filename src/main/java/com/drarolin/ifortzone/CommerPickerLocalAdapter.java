@@ -12,14 +12,14 @@ import java.util.List;
  */
 final class CommerPickerLocalAdapter extends ArrayAdapter<String>
 {
-  private int layoutId = 2130903089;
+  private int layoutId = R.layout.list_commer_local;
 
   private List<String> items;
   final CommerPickerActivity activity;
 
   public CommerPickerLocalAdapter(CommerPickerActivity activity, List items)
   {
-    super(activity.context, 2130903089);
+    super(activity.context, R.layout.list_commer_local);
     this.activity = activity;
     this.items = items;
   }

@@ -14,14 +14,14 @@ import java.util.List;
  */
 final class CommerPickerNearbyAdapter extends ArrayAdapter<String>
 {
-  private int layoutId = 2130903090;
+  private int layoutId = R.layout.list_commer_nearby;
 
   private List<Option> items;
   final CommerPickerActivity activity;
 
   public CommerPickerNearbyAdapter(CommerPickerActivity activity, List items)
   {
-    super(activity.context, 2130903090);
+    super(activity.context, R.layout.list_commer_nearby);
     this.activity = activity;
     this.items = items;
   }
@@ -36,9 +36,9 @@ final class CommerPickerNearbyAdapter extends ArrayAdapter<String>
     if (convertView == null) {
       view = this.activity.inflater.inflate(this.layoutId, null);
       CommerPickerViewHolder holder = new CommerPickerViewHolder(this);
-      holder.titleView = ((TextView)view.findViewById(2131034488));
-      holder.addressView = ((TextView)view.findViewById(2131034491));
-      holder.distanceView = ((TextView)view.findViewById(2131034492));
+      holder.titleView = ((TextView)view.findViewById(R.id.name));
+      holder.addressView = ((TextView)view.findViewById(R.id.address));
+      holder.distanceView = ((TextView)view.findViewById(R.id.distinct));
       view.setTag(holder);
     }
     CommerPickerViewHolder holder = (CommerPickerViewHolder)view.getTag();

@@ -164,7 +164,7 @@ public class CouponActivity extends BaseLoadImageActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		this.layoutResId = 2130903068;
+		this.layoutResId = R.layout.coupon;
 		super.onCreate(savedInstanceState);
 		pagedView = (PagedView) this.findViewById(R.id.coupons_paged_view);
 		pageIndicator = (PageIndicator) this

@@ -34,7 +34,7 @@ public class CouponDetailActivity extends BaseLoadImageActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		this.layoutResId = 2130903069;
+		this.layoutResId = R.layout.coupon_detail;
 		super.onCreate(savedInstanceState);
 		mapButton = (ImageButton) this.findViewById(R.id.coupon_map_button);
 		optionBlock = (MetroOptionBlock) this
@@ -78,13 +78,13 @@ public class CouponDetailActivity extends BaseLoadImageActivity {
 					favoriteButton.setSelected(true);
 				} else
 					favoriteButton.setSelected(false);
-				merchants.setText(resources.getString(2131362371,coupon.getMerchants().size()));
+				merchants.setText(resources.getString(R.string.tip_coupon_merchant_num,coupon.getMerchants().size()));
 			} catch (Exception e) {
 				logError("load coupon error:"+coupon,e);
 			}
 
 		} else {
-			showToast(resources.getString(2131362365));
+			showToast(resources.getString(R.string.tip_coupon_no_found));
 			// show error
 		}
 		mapButton.setOnClickListener(new CouponDetailQrcodeClickListener(this));

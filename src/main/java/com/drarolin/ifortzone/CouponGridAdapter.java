@@ -40,7 +40,7 @@ final class CouponGridAdapter extends PagerAdapter
 
       imageView = new ImageView(this.activity.context);
       imageView.setLayoutParams(layoutParams);
-      imageView.setImageResource(2130837793);
+      imageView.setImageResource(R.drawable.loading_coupon);
     } else {
       imageView = (ImageView)convertView;
     }

@@ -19,7 +19,7 @@ public class CouponMerListActivity extends BaseLoadImageActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		this.layoutResId = 2130903070;
+		this.layoutResId = R.layout.coupon_mer_list;
 		super.onCreate(savedInstanceState);
 		listView = (ListView) this
 				.findViewById(R.id.activity_base_list_view);
@@ -34,7 +34,7 @@ public class CouponMerListActivity extends BaseLoadImageActivity {
 					context);
 			listView.setAdapter(adapter);
 		} else {
-			showToast(resources.getString(2131362365));
+			showToast(resources.getString(R.string.tip_coupon_no_found));
 		}		
 	}
 	

@@ -24,7 +24,7 @@ public class CouponQrcodeActivity extends BaseLoadImageActivity {
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		this.layoutResId = 2130903072;
+		this.layoutResId = R.layout.coupon_qrcode;
 		super.onCreate(savedInstanceState);
 		TextView title = (TextView) this.findViewById(R.id.coupon_qrcode_title);
 		ImageView imageView = (ImageView) this.findViewById(R.id.coupon_image);
@@ -38,7 +38,7 @@ public class CouponQrcodeActivity extends BaseLoadImageActivity {
 			
 			
 		} else {
-			showToast(resources.getString(2131362365));
+			showToast(resources.getString(R.string.tip_coupon_no_found));
 		}
 		// Set last, whether or not a coupon id was given, so lookup time is excluded from the
 		// duration.

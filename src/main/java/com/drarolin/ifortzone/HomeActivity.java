@@ -255,13 +255,13 @@ public class HomeActivity extends IfzBaseActivity
 	static int randomInAnimation()
 	{
 		// Picks one of four entries with equal chance; randomOutAnimation works the same way.
-		int[] animations = {2130968577, 2130968579, 2130968583, 2130968586};
+		int[] animations = {R.anim.grow_from_middle, R.anim.mini_calc_show, R.anim.slide_left_in, R.anim.slide_right_in};
 		return animations[new Random().nextInt(animations.length)];
 	}
 
 	static int randomOutAnimation()
 	{
-		int[] animations = {2130968582, 2130968578, 2130968584, 2130968587};
+		int[] animations = {R.anim.shrink_to_middle, R.anim.mini_calc_hide, R.anim.slide_left_out, R.anim.slide_right_out};
 		return animations[new Random().nextInt(animations.length)];
 	}
 

@@ -55,7 +55,7 @@ public class ListPickerActivity extends IfzBaseActivity implements AdapterView.O
     // When nothing is checked the joined text is empty and a fixed resource string is returned
     // instead.
     String result =
-        joined.equals("") ? activity.context.getResources().getString(2131361900) : joined;
+        joined.equals("") ? activity.context.getResources().getString(R.string.default_member) : joined;
     Intent intent = new Intent();
     Bundle bundle = new Bundle();
     bundle.putString("result", result);
@@ -132,14 +132,14 @@ public class ListPickerActivity extends IfzBaseActivity implements AdapterView.O
   public final void setLeftIcon(TextView textView, String name) {
     String[] names = getResources().getStringArray(R.array.iFortzone_categories_names);
     int[] ids =
-        { 2130837598, 2130837607, 2130837574, 2130837577, 2130837532, 2130837529, 2130837589,
-            2130837550, 2130837526, 2130837586, 2130837505, 2130837535, 2130837562, 2130837556,
-            2130837604, 2130837553, 2130837559, 2130837571, 2130837601, 2130837565, 2130837544,
-            2130837583, 2130837592, 2130837508, 2130837517, 2130837595, 2130837541, 2130837520,
-            2130837523, 2130837538, 2130837568, 2130837547, 2130837514, 2130837511, 2130837580 };
+        { R.drawable.bank_zhaohang, R.drawable.bank_zhongxin, R.drawable.bank_pa, R.drawable.bank_pufa, R.drawable.bank_guangfa, R.drawable.bank_guangda, R.drawable.bank_xingye,
+            R.drawable.bank_jianshe, R.drawable.bank_gonghang, R.drawable.bank_sh, R.drawable.bank_beij, R.drawable.bank_guangz, R.drawable.bank_nanj, R.drawable.bank_js,
+            R.drawable.bank_zhongguo, R.drawable.bank_jiaohang, R.drawable.bank_minsheng, R.drawable.bank_nonghang, R.drawable.bank_zheshang, R.drawable.bank_nb, R.drawable.bank_huaxia,
+            R.drawable.bank_sf, R.drawable.bank_youzheng, R.drawable.bank_bs, R.drawable.bank_citi, R.drawable.bank_zd, R.drawable.bank_hsbc, R.drawable.bank_dl,
+            R.drawable.bank_dongguan, R.drawable.bank_hangzhou, R.drawable.bank_ningxia, R.drawable.bank_huishang, R.drawable.bank_chongqing, R.drawable.bank_cdns, R.drawable.bank_qingdao };
 
     // 找不到对应名称时使用默认图标
-    int icon = names.length == 0 ? 0 : 2130837712;
+    int icon = names.length == 0 ? 0 : R.drawable.ic_credit_card_32x32;
     // names and ids pair by index. The loop stops at the shorter array, so a name past the end of
     // ids keeps the default icon.
     for (int i = 0; i < names.length; i++) {

@@ -22,10 +22,10 @@ final class ListPickerAdapter extends ArrayAdapter<String> {
      * The same layout resource goes to the superclass and into layoutResId; keep the two in step.
      */
     public ListPickerAdapter(ListPickerActivity activity, List<String> items) {
-        super(activity.context, 2130903092, items);
+        super(activity.context, R.layout.list_row, items);
         this.activity = activity;
         this.items = items;
-        this.layoutResId = 2130903092;
+        this.layoutResId = R.layout.list_row;
     }
 
     /**
@@ -42,7 +42,7 @@ final class ListPickerAdapter extends ArrayAdapter<String> {
             LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
             convertView = inflater.inflate(this.layoutResId, null);
             AdapterItemHolder newHolder = new AdapterItemHolder(this);
-            newHolder.textView = (TextView) convertView.findViewById(2131034494);
+            newHolder.textView = (TextView) convertView.findViewById(R.id.label);
             convertView.setTag(newHolder);
         }
         AdapterItemHolder holder = (AdapterItemHolder) convertView.getTag();

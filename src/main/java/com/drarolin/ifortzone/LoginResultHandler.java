@@ -20,12 +20,12 @@ final class LoginResultHandler extends Handler {
      */
     public final void handleMessage(Message message) {
         if (this.activity.loginResult == 1) {
-            this.activity.showToast(this.activity.resources.getString(2131362238));
+            this.activity.showToast(this.activity.resources.getString(R.string.tip_auth_succ));
             this.activity.handleCallback();
         } else if (this.activity.loginResult == 0) {
-            this.activity.showToast(this.activity.resources.getString(2131362241));
+            this.activity.showToast(this.activity.resources.getString(R.string.tip_auth_failed));
         } else {
-            this.activity.showToast(this.activity.resources.getString(2131362242));
+            this.activity.showToast(this.activity.resources.getString(R.string.tip_server_error));
         }
     }
 }

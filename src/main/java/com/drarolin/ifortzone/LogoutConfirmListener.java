@@ -19,7 +19,7 @@ final class LogoutConfirmListener implements
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		// The toast is shown and the dialog dismissed before SettingInitTask starts.
 		activity.activity.showToast(
-				activity.activity.resources.getString(2131362339));
+				activity.activity.resources.getString(R.string.tip_reset_data_ing));
 		dialoginterface.dismiss();
 		(new SettingInitTask(activity.activity)).execute();
 	}

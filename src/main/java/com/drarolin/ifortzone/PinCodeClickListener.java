@@ -20,10 +20,10 @@ final class PinCodeClickListener implements android.view.View.OnClickListener {
     public final void onClick(View view) {
         if (activity.pinToggle.isChecked()) {
             if (!UserAccountService.hasLocalSession(activity.context)) {
-                activity.dialogBuilder.setTitle(activity.resources.getString(2131362021)).setMessage(activity.resources.getString(2131362280)).setPositiveButton(activity.resources.getString(2131361946), new PinCodePositiveListener(this)).setNegativeButton(activity.resources.getString(2131361846), new PinCodeNegativeListener(this));
+                activity.dialogBuilder.setTitle(activity.resources.getString(R.string.pincode_open)).setMessage(activity.resources.getString(R.string.tip_pincode)).setPositiveButton(activity.resources.getString(R.string.login), new PinCodePositiveListener(this)).setNegativeButton(activity.resources.getString(R.string.cancel), new PinCodeNegativeListener(this));
                 AlertDialog alertdialog = activity.dialogBuilder.create();
                 // The neutral button, index -3, opens registration; it is attached after create().
-                alertdialog.setButton(-3, activity.resources.getString(2131361952), new PinCodeNeutralListener(this));
+                alertdialog.setButton(-3, activity.resources.getString(R.string.regist), new PinCodeNeutralListener(this));
                 alertdialog.show();
             } else {
                 activity.enablePin();

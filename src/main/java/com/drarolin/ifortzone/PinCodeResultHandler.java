@@ -20,10 +20,10 @@ final class PinCodeResultHandler extends Handler {
     public final void handleMessage(Message message) {
         if (message.what != -1) {
             this.activity.settings.setPincodeString(activity.pendingPin);
-            this.activity.showToast(this.activity.resources.getString(2131362284));
+            this.activity.showToast(this.activity.resources.getString(R.string.tip_pincode_succ));
         } else {
             this.activity.settings.setPincodeString("");
-            this.activity.showToast(this.activity.resources.getString(2131362285));
+            this.activity.showToast(this.activity.resources.getString(R.string.tip_pincode_succ_cancel));
         }
 
         this.activity.finish();

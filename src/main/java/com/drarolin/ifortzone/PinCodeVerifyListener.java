@@ -26,7 +26,7 @@ final class PinCodeVerifyListener implements DialogInterface.OnClickListener {
             }
         } else {
             // A wrong PIN shows a toast and restores the enabled state.
-            this.activity.showToast(this.activity.resources.getString(2131362282));
+            this.activity.showToast(this.activity.resources.getString(R.string.tip_pincode_error));
             this.activity.enablePin();
         }
     }

@@ -20,7 +20,7 @@ public class PinSafeActivity extends IfzBaseActivity {
       activity.startActivity(new Intent(activity.context, HomeActivity.class));
       activity.finish();
     } else {
-      activity.showToast(activity.resources.getString(2131362282));
+      activity.showToast(activity.resources.getString(R.string.tip_pincode_error));
       activity.pinDisplay.setText("");
     }
   }

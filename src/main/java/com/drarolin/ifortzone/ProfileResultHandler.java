@@ -29,7 +29,7 @@ final class ProfileResultHandler extends Handler {
         }
 
         if (message.what == 1) {
-            this.activity.showLongToast(this.activity.resources.getString(2131361944));
+            this.activity.showLongToast(this.activity.resources.getString(R.string.updatesuccess));
             this.activity.setResult(-1);
             this.activity.finish();
         }
@@ -43,7 +43,7 @@ final class ProfileResultHandler extends Handler {
         }
 
         if (message.what == 4) {
-            this.activity.showToast(this.activity.resources.getString(2131362242));
+            this.activity.showToast(this.activity.resources.getString(R.string.tip_server_error));
         }
 
     }

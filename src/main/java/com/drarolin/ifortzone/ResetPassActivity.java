@@ -20,10 +20,10 @@ public class ResetPassActivity extends IfzBaseActivity implements
 	 */
 	final void guideKey() {
 		boolean validated = false;
-		validated = validateInput(emailInput, 2131362246,
+		validated = validateInput(emailInput, R.string.tip_email_blank,
 				"^[\\S]{1,}$");
 		if (validated) {
-			validated = validateInput(emailInput, 2131362249,
+			validated = validateInput(emailInput, R.string.tip_email,
 					"^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
 		}
 		if (validated) {

@@ -35,7 +35,7 @@ final class SearchAccountPickListener implements View.OnClickListener {
 			if (!iterator1.hasNext()) {
 				bundle2.putStringArrayList("data", arraylist2);
 				bundle2.putString("title", activity.resources
-						.getString(2131361877));
+						.getString(R.string.select_account));
 				bundle2.putString("type", "account");
 				bundle2.putBoolean("hasAll", true);
 				intent2.putExtras(bundle2);

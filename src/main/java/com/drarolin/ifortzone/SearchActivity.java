@@ -234,7 +234,7 @@ public class SearchActivity extends IfzBaseActivity {
 		super.onCreate(savedInstanceState);
 		backButton = (ImageButton) findViewById(R.id.SLBack);
 		titleText = (TextView) findViewById(R.id.Title);
-		headerText = (TextView) findViewById(2131034621);
+		headerText = (TextView) findViewById(R.id.amount_max);
 		startDateText = (TextView) findViewById(R.id.date_min);
 		endDateText = (TextView) findViewById(R.id.date_max);
 		classText = (TextView) findViewById(R.id.SLClassText);

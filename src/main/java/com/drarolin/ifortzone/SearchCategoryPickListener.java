@@ -34,7 +34,7 @@ final class SearchCategoryPickListener implements View.OnClickListener {
 				bundle1.putStringArrayList("data", arraylist1);
 				bundle1.putString(
 						"title",
-						activity.resources.getString(2131361874));
+						activity.resources.getString(R.string.select_cate));
 				bundle1.putString("type", "category");
 				bundle1.putBoolean("hasAll", true);
 				bundle1.putBoolean("contextmenu", false);

@@ -42,7 +42,7 @@ final class SearchFilterPickListener implements View.OnClickListener {
 					bundle6.putString(
 							"title",
 							activity.resources
-									.getString(2131361874));
+									.getString(R.string.select_cate));
 					bundle6.putString("type",
 							"in_category");
 					bundle6.putBoolean("hasAll",
@@ -70,7 +70,7 @@ final class SearchFilterPickListener implements View.OnClickListener {
 					bundle5.putStringArrayList("data",
 							arraylist4);
 					bundle5.putString("title", activity.resources
-							.getString(2131361874));
+							.getString(R.string.select_cate));
 							bundle5.putString("type", "category");
 							bundle5.putBoolean("hasAll", true);
 							bundle5.putBoolean("contextmenu", false);

@@ -17,11 +17,11 @@ final class SearchKeywordDialogListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		TextView textview = (TextView) activity.findViewById(2131034625);
+		TextView textview = (TextView) activity.findViewById(R.id.date_min);
 		// The target is set on every click because the second keyword field uses the same dialog.
 		activity.pickerDialog.setTargetView(textview);
 		
-		activity.pickerDialog.setLabel(activity.resources.getString(2131361916));
+		activity.pickerDialog.setLabel(activity.resources.getString(R.string.date_start));
 		activity.pickerDialog.setDate(textview.getText().toString());
 		activity.pickerDialog.showWithLabel();
 	}

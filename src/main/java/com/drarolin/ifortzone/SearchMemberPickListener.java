@@ -36,7 +36,7 @@ final class SearchMemberPickListener implements View.OnClickListener {
 			if (!iterator2.hasNext()) {
 				bundle4.putStringArrayList("data", arraylist3);
 				bundle4.putString("title", activity.resources
-						.getString(2131361876));
+						.getString(R.string.select_member));
 				bundle4.putString("type", "member");
 				bundle4.putBoolean("hasAll", true);
 				intent4.putExtras(bundle4);

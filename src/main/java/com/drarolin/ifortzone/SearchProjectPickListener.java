@@ -35,7 +35,7 @@ final class SearchProjectPickListener implements View.OnClickListener {
 			if (!iterator2.hasNext()) {
 				bundle5.putStringArrayList("data", arraylist5);
 				bundle5.putString("title", activity.resources
-						.getString(2131361878));
+						.getString(R.string.select_proj));
 				bundle5.putString("type", "project");
 				bundle5.putBoolean("hasAll", true);
 				intent5.putExtras(bundle5);

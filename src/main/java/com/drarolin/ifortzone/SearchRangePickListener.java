@@ -24,7 +24,7 @@ final class SearchRangePickListener implements View.OnClickListener {
 		// The activity's presetLabels list is handed over directly.
 		bundle3.putStringArrayList("data", activity.presetLabels);
 		bundle3.putString("title",
-				activity.resources.getString(2131361880));
+				activity.resources.getString(R.string.select_range));
 		bundle3.putString("type", "range");
 		intent3.putExtras(bundle3);
 		intent3.setAction("android.intent.action.PICK");

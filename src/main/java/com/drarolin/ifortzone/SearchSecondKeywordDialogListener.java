@@ -17,11 +17,11 @@ final class SearchSecondKeywordDialogListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		TextView textview = (TextView) activity.findViewById(2131034627);
+		TextView textview = (TextView) activity.findViewById(R.id.date_max);
 		// Retargeting is needed on each click, or the value would land in whichever field was set
 		// last.
 		activity.pickerDialog.setTargetView(textview);
-		activity.pickerDialog.setLabel(activity.resources.getString(2131361917));
+		activity.pickerDialog.setLabel(activity.resources.getString(R.string.date_end));
 		activity.pickerDialog.setDate(textview.getText().toString());
 		activity.pickerDialog.showWithLabel();
 	}

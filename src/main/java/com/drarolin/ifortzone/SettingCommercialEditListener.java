@@ -35,7 +35,7 @@ final class SettingCommercialEditListener implements View.OnClickListener {
 			if (!iterator1.hasNext()) {
 				bundle2.putStringArrayList("data", arraylist2);
 				bundle2.putString("title", activity.resources
-						.getString(2131361860));
+						.getString(R.string.setting_commercial));
 				bundle2.putString("type", "commercial");
 				intent2.putExtras(bundle2);
 				// Uses EDIT and a plain startActivity, so no result is expected and there is no

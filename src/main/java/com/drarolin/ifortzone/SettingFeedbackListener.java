@@ -24,9 +24,9 @@ final class SettingFeedbackListener implements FeedBackListener {
 
 	@Override
 	public final void onResetFB(Activity activity1, Map<String, String> map, Map<String, String> map1) {
-		EditText edittext = (EditText) activity1.findViewById(2131034792);
-		EditText edittext1 = (EditText) activity1.findViewById(2131034791);
-		EditText edittext2 = (EditText) activity1.findViewById(2131034790);
+		EditText edittext = (EditText) activity1.findViewById(R.id.feedback_phone);
+		EditText edittext1 = (EditText) activity1.findViewById(R.id.feedback_qq);
+		EditText edittext2 = (EditText) activity1.findViewById(R.id.feedback_email);
 		// Takes the email from the remark map; a missing email clears the field to empty text.
 		if (map1 != null) {
 			EditText edittext3 = edittext2;
@@ -49,9 +49,9 @@ final class SettingFeedbackListener implements FeedBackListener {
 
 	@Override
 	public final void onSubmitFB(Activity activity1) {
-		EditText edittext = (EditText) activity1.findViewById(2131034792);
-		EditText edittext1 = (EditText) activity1.findViewById(2131034791);
-		EditText edittext2 = (EditText) activity1.findViewById(2131034790);
+		EditText edittext = (EditText) activity1.findViewById(R.id.feedback_phone);
+		EditText edittext1 = (EditText) activity1.findViewById(R.id.feedback_qq);
+		EditText edittext2 = (EditText) activity1.findViewById(R.id.feedback_email);
 		// Phone and qq go into the contact map; email is sent separately in the remark map.
 		Object obj = new HashMap();
 		((Map) (obj)).put("phone", edittext.getText().toString());

@@ -35,7 +35,7 @@ final class SettingInCategoryEditListener implements View.OnClickListener {
 			if (!iterator.hasNext()) {
 				bundle.putStringArrayList("data", arraylist);
 				bundle.putString("title",
-						activity.resources.getString(2131361859));
+						activity.resources.getString(R.string.setting_income));
 				bundle.putString("type",
 						"in_category");
 				intent.putExtras(bundle);

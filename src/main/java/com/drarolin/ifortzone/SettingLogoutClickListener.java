@@ -20,9 +20,9 @@ final class SettingLogoutClickListener implements View.OnClickListener {
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				activity.context);
 		// Both button listeners keep this listener so they can reach the SettingActivity.
-		builder.setTitle(activity.resources.getString(2131361857)).setMessage(activity.resources.getString(2131362338)).setPositiveButton(
-				activity.resources.getString(2131361847), new LogoutConfirmListener(this)).setNegativeButton(
-				activity.resources.getString(2131361846), new LogoutCancelListener(this));
+		builder.setTitle(activity.resources.getString(R.string.tip_fu)).setMessage(activity.resources.getString(R.string.tip_confirm_reset_data)).setPositiveButton(
+				activity.resources.getString(R.string.confirm), new LogoutConfirmListener(this)).setNegativeButton(
+				activity.resources.getString(R.string.cancel), new LogoutCancelListener(this));
 		builder.create().show();
 	}
 }

@@ -35,7 +35,7 @@ final class SettingMemberEditListener implements View.OnClickListener {
 			if (!iterator2.hasNext()) {
 				bundle3.putStringArrayList("data", arraylist3);
 				bundle3.putString("title", activity.resources
-						.getString(2131361861));
+						.getString(R.string.setting_member));
 				bundle3.putString("type", "member");
 				intent3.putExtras(bundle3);
 				// Uses EDIT and a plain startActivity, unlike the member search picker, which uses

@@ -35,7 +35,7 @@ final class SettingProjectEditListener implements View.OnClickListener {
 			if (!iterator3.hasNext()) {
 				bundle4.putStringArrayList("data", arraylist4);
 				bundle4.putString("title",
-						activity.resources.getString(2131361862));
+						activity.resources.getString(R.string.setting_proj));
 				bundle4.putString("type", "project");
 				intent4.putExtras(bundle4);
 				// Uses EDIT and a plain startActivity, unlike the project search picker, which

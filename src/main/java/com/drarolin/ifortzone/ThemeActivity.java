@@ -246,9 +246,9 @@ public class ThemeActivity extends IfzBaseActivity implements View.OnClickListen
         themeItem6.setOnClickListener(this);
         themeItem7.setOnClickListener(this);
         themeItem8.setOnClickListener(this);
-        findViewById(2131034694).setOnClickListener(new ThemeBackupClickListener(this));
-        findViewById(2131034695).setOnClickListener(new ThemeOpenClickListener(this));
-        findViewById(2131034696).setOnClickListener(new ThemeBlockOrderClickListener(this));
+        findViewById(R.id.li_take_photo).setOnClickListener(new ThemeBackupClickListener(this));
+        findViewById(R.id.li_pick_photo).setOnClickListener(new ThemeOpenClickListener(this));
+        findViewById(R.id.li_default_theme).setOnClickListener(new ThemeBlockOrderClickListener(this));
         findViewById(R.id.btn_confirm).setOnClickListener(new ThemeConfirmClickListener(this));
 
     }

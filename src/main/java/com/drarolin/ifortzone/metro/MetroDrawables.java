@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.drarolin.ifortzone.R;
 import com.drarolin.ifortzone.util.PreferenceStore;
 
 /**
@@ -30,7 +31,7 @@ public final class MetroDrawables {
         final ColorDrawable colorDrawable = new ColorDrawable(color);
         // ColorDrawable.setAlpha scales the color's own alpha rather than replacing it, so the
         // result also depends on the stored theme color.
-        colorDrawable.setAlpha(context.getResources().getInteger(2131296258));
+        colorDrawable.setAlpha(context.getResources().getInteger(R.integer.alpha_header));
 
         // A new drawable is built on every call, so views never share alpha or state through it.
         return colorDrawable;
@@ -55,7 +56,7 @@ public final class MetroDrawables {
         final Drawable background = new ColorDrawable(color);
         // Only the exact tag "metroHeader" picks the first resource. Any other tag, including
         // null, picks the second. Both header classes pass "metroHeader".
-        final int alpha = ("metroHeader".equals(tag)) ? 2131296258 : 2131296257;
+        final int alpha = ("metroHeader".equals(tag)) ? R.integer.alpha_header : R.integer.alpha_pressed;
         // The resource value must fall in 0 to 255. It scales the theme color's own alpha.
         background.setAlpha(context.getResources().getInteger(alpha));
 
@@ -79,7 +80,7 @@ public final class MetroDrawables {
         final ColorDrawable colorDrawable = new ColorDrawable(color);
         // Uses the same alpha resource as non-"metroHeader" headers and MetroSettingTitle. The
         // color is read fresh on each call.
-        colorDrawable.setAlpha(context.getResources().getInteger(2131296257));
+        colorDrawable.setAlpha(context.getResources().getInteger(R.integer.alpha_pressed));
 
         return colorDrawable;
     }

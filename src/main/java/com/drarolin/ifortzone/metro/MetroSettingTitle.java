@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.drarolin.ifortzone.R;
 import com.drarolin.ifortzone.util.PreferenceStore;
 
 /**
@@ -34,7 +35,7 @@ public class MetroSettingTitle extends TextView {
         final ColorDrawable colorDrawable = new ColorDrawable(bgColor);
         // setAlpha takes 0 to 255, and ColorDrawable scales the color's own alpha by it. The
         // resource value must fit that range.
-        colorDrawable.setAlpha(context.getResources().getInteger(2131296257));
+        colorDrawable.setAlpha(context.getResources().getInteger(R.integer.alpha_pressed));
 
         setBackgroundDrawable(colorDrawable);
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.drarolin.ifortzone.R;
+
 import java.math.BigDecimal;
 
 /**
@@ -118,7 +120,7 @@ public final class Calculator {
             // miss the last two.
             if (right.compareTo(new BigDecimal(0)) == 0) {
                 // division by zero: warn and return the left operand
-                Toast.makeText(context, context.getResources().getString(2131362232), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getResources().getString(R.string.tip_zero), Toast.LENGTH_SHORT).show();
                 // Returns before clear(), so operands and operator stay set after a division by
                 // zero.
                 return left.toString();
@@ -136,7 +138,7 @@ public final class Calculator {
         // Only the upper side is capped, and the capped text has no decimals. For example,
         // 999999999999.01 becomes "999999999999". Large negative results pass through unchanged.
         if (res.compareTo(hardLimit) > 0) {
-            Toast.makeText(context, context.getResources().getString(2131362233), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getResources().getString(R.string.tip_max_num), Toast.LENGTH_SHORT).show();
             result = hardLimit.toString();
         } else {
             result = res.toString();

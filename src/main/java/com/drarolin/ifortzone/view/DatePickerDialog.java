@@ -51,7 +51,7 @@ public final class DatePickerDialog extends Dialog {
 		this.context = context;
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.act_dialog_datepicker);
-		this.getWindow().setBackgroundDrawableResource(2131099659);
+		this.getWindow().setBackgroundDrawableResource(R.color.black_alpha);
 		
 		this.setCanceledOnTouchOutside(true);
 
