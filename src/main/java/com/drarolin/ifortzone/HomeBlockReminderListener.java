@@ -19,6 +19,6 @@ final class HomeBlockReminderListener implements View.OnClickListener {
         this.activity.startActivity(intent);
         // Visibility 8 is View.GONE. The badge is hidden as soon as the reminder screen has been
         // launched.
-        this.activity.badgeView.setVisibility(8);
+        this.activity.badgeView.setVisibility(View.GONE);
     }
 }

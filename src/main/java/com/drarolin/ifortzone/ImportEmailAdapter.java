@@ -56,7 +56,7 @@ final class ImportEmailAdapter extends ArrayAdapter<String> {
         holder2.titleView.setText(emailAddress);
         String emailStatus = (String) this.activity.names.get(index);
         String[] statusStrings = this.activity.resources.getStringArray(R.array.addressStatus);
-        holder2.iconView.setVisibility(0);
+        holder2.iconView.setVisibility(View.VISIBLE);
         // Status matching ignores case. Validated uses addressStatus[1], Failed uses [2], and
         // anything else uses [0], so the array needs at least three entries.
         if (emailStatus.equalsIgnoreCase(ValidationStatus.Validated.name())) {
@@ -66,7 +66,7 @@ final class ImportEmailAdapter extends ArrayAdapter<String> {
             holder2.iconView.setImageDrawable(this.activity.resources.getDrawable(R.drawable.ic_email_right));
             // Rows are recycled, so each branch sets the subtitle text, colors and container
             // visibility again.
-            holder2.container.setVisibility(8);
+            holder2.container.setVisibility(View.GONE);
         } else if (emailStatus.equalsIgnoreCase(ValidationStatus.Failed.name())) {
             holder2.subtitleView.setText(statusStrings[2]);
             holder2.subtitleView.setTextColor(this.activity.resources.getColor(R.color.red));
@@ -74,7 +74,7 @@ final class ImportEmailAdapter extends ArrayAdapter<String> {
             // Only failed rows show the server value, and they grow to 122dp to make room for it.
             holder2.key = (String) this.activity.servers.get(index);
             holder2.valueView.setText(holder2.key);
-            holder2.container.setVisibility(0);
+            holder2.container.setVisibility(View.VISIBLE);
             holder2.iconView.setImageDrawable(this.activity.resources.getDrawable(R.drawable.ic_email_wrong));
             params = new AbsListView.LayoutParams(-1, (int) (122.0f * this.activity.getResources().getDisplayMetrics().density));
             holder2.row.setLayoutParams(params);
@@ -82,8 +82,8 @@ final class ImportEmailAdapter extends ArrayAdapter<String> {
             holder2.subtitleView.setText(statusStrings[0]);
             holder2.subtitleView.setTextColor(this.activity.resources.getColor(R.color.orange));
             holder2.subtitleView.setShadowLayer(1.0f, 1.0f, 1.0f, this.activity.resources.getColor(R.color.steelBlue));
-            holder2.container.setVisibility(8);
-            holder2.iconView.setVisibility(8);
+            holder2.container.setVisibility(View.GONE);
+            holder2.iconView.setVisibility(View.GONE);
         }
         return view;
     }

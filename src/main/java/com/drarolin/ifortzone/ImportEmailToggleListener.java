@@ -26,17 +26,17 @@ final class ImportEmailToggleListener implements View.OnClickListener {
             } catch (Exception e) {
             }
             this.activity.toggleView.setChecked(false);
-            this.activity.accountList.setVisibility(8);
+            this.activity.accountList.setVisibility(View.GONE);
             // Visibility 8 is GONE and 0 is VISIBLE. emptyView is hidden here but never shown
             // again in this handler.
-            this.activity.emptyView.setVisibility(8);
-            this.activity.formScroll.setVisibility(0);
-            ((View) this.activity.actionButton.getParent()).setVisibility(0);
+            this.activity.emptyView.setVisibility(View.GONE);
+            this.activity.formScroll.setVisibility(View.VISIBLE);
+            ((View) this.activity.actionButton.getParent()).setVisibility(View.VISIBLE);
             return;
         }
         this.activity.toggleView.setChecked(true);
-        this.activity.accountList.setVisibility(0);
-        this.activity.formScroll.setVisibility(8);
-        ((View) this.activity.actionButton.getParent()).setVisibility(8);
+        this.activity.accountList.setVisibility(View.VISIBLE);
+        this.activity.formScroll.setVisibility(View.GONE);
+        ((View) this.activity.actionButton.getParent()).setVisibility(View.GONE);
     }
 }

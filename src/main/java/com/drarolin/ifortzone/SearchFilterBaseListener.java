@@ -28,7 +28,7 @@ class SearchFilterBaseListener implements View.OnClickListener {
 		activity.incomeTab.setChecked(false);
 		activity.expenseTab.setChecked(false);
 		activity.transferTab.setChecked(false);
-		activity.findViewById(R.id.non_trans_p1).setVisibility(0);
-		activity.findViewById(R.id.non_trans_p2).setVisibility(0);
+		activity.findViewById(R.id.non_trans_p1).setVisibility(View.VISIBLE);
+		activity.findViewById(R.id.non_trans_p2).setVisibility(View.VISIBLE);
 	}
 }

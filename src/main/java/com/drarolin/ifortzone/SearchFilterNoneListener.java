@@ -20,9 +20,9 @@ final class SearchFilterNoneListener extends SearchFilterBaseListener {
 		// The base has just unchecked this tab, so the block runs on every click. 8 is View.GONE.
 		if (!activity.allTypesTab.isChecked()) {
 			activity.allTypesTab.setChecked(true);
-			activity.accountRow.setVisibility(8);
-			activity.categoryClearRow.setVisibility(8);
-			activity.dateRangeRow.setVisibility(8);
+			activity.accountRow.setVisibility(View.GONE);
+			activity.categoryClearRow.setVisibility(View.GONE);
+			activity.dateRangeRow.setVisibility(View.GONE);
 		}
 	}
 }

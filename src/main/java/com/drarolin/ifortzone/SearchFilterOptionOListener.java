@@ -22,8 +22,8 @@ final class SearchFilterOptionOListener extends SearchFilterBaseListener {
 		// over.
 		if (!activity.incomeTab.isChecked()) {
 			activity.incomeTab.setChecked(true);
-			activity.accountRow.setVisibility(0);
-			activity.dateRangeRow.setVisibility(0);
+			activity.accountRow.setVisibility(View.VISIBLE);
+			activity.dateRangeRow.setVisibility(View.VISIBLE);
 			activity.categoryText.setText(activity.allLabel);
 			activity.monthText.setText(activity.allLabel);
 			activity.memberText.setText(activity.allLabel);

@@ -21,9 +21,9 @@ final class SearchFilterOptionPListener extends SearchFilterBaseListener {
 		// The labels go back to allLabel so that no earlier filter carries into this tab.
 		if (!activity.expenseTab.isChecked()) {
 			activity.expenseTab.setChecked(true);
-			activity.accountRow.setVisibility(0);
-			activity.categoryClearRow.setVisibility(8);
-			activity.dateRangeRow.setVisibility(8);
+			activity.accountRow.setVisibility(View.VISIBLE);
+			activity.categoryClearRow.setVisibility(View.GONE);
+			activity.dateRangeRow.setVisibility(View.GONE);
 			activity.categoryText.setText(activity.allLabel);
 			activity.monthText.setText(activity.allLabel);
 			activity.memberText.setText(activity.allLabel);

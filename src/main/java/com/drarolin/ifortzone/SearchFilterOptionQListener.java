@@ -21,8 +21,8 @@ final class SearchFilterOptionQListener extends SearchFilterBaseListener {
 			activity.transferTab.setChecked(true);
 			// These ids are the same two rows the base sets visible, so transfer always ends with
 			// both hidden.
-			activity.findViewById(R.id.non_trans_p1).setVisibility(8);
-			activity.findViewById(R.id.non_trans_p2).setVisibility(8);
+			activity.findViewById(R.id.non_trans_p1).setVisibility(View.GONE);
+			activity.findViewById(R.id.non_trans_p2).setVisibility(View.GONE);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.drarolin.ifortzone;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 final class ShowFirstPanelCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -14,8 +15,8 @@ final class ShowFirstPanelCheckListener implements CompoundButton.OnCheckedChang
         // Only the checked event acts: creditLayout becomes visible (0) and debitLayout gone (8).
         // Unchecking changes nothing.
         if (isChecked) {
-            this.activity.debitLayout.setVisibility(8);
-            this.activity.creditLayout.setVisibility(0);
+            this.activity.debitLayout.setVisibility(View.GONE);
+            this.activity.creditLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.drarolin.ifortzone;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 final class ShowSecondPanelCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -14,8 +15,8 @@ final class ShowSecondPanelCheckListener implements CompoundButton.OnCheckedChan
         // The reverse of the first-panel listener: debitLayout is shown and creditLayout hidden.
         // Unchecked events are ignored.
         if (isChecked) {
-            this.activity.debitLayout.setVisibility(0);
-            this.activity.creditLayout.setVisibility(8);
+            this.activity.debitLayout.setVisibility(View.VISIBLE);
+            this.activity.creditLayout.setVisibility(View.GONE);
         }
     }
 }
