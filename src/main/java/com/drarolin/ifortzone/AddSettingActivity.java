@@ -38,7 +38,7 @@ public abstract class AddSettingActivity extends IfzBaseActivity implements Text
 				Intent intent = getIntent();
 				String type = intent.getStringExtra("type");
 				if("account".equals(type)){
-					id = BookingRepository2.findMemberId(context, originalName);
+					id = BookingRepository2.findAccountId(context, originalName);
 				} else if("member".equals(type)){
 					id = -1;
 					// Members, projects and commercials are matched by exact name in a linear

@@ -178,8 +178,8 @@ public class BookingTest {
         assertEquals("现金", text(a, R.id.txtv_from_account));
         type(a, "100");
         a.findViewById(R.id.button_save).performClick();
-        long cash = BookingRepository2.findMemberId(ctx, "现金");
-        long saving = BookingRepository2.findMemberId(ctx, "储蓄");
+        long cash = BookingRepository2.findAccountId(ctx, "现金");
+        long saving = BookingRepository2.findAccountId(ctx, "储蓄");
         assertEquals(String.valueOf(cash), rows("SELECT from_account_id FROM t_transfer").get(0).get("from_account_id"));
         assertEquals(-100, BookingRepository2.getAccountBalance(ctx, cash), 0.001);
         assertEquals(100, BookingRepository2.getAccountBalance(ctx, saving), 0.001);

@@ -137,11 +137,11 @@ public class NameListsTest {
         clickRow(list.listView, 3);
         Intent rename = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(AddAccountActivity.class.getName(), rename.getComponent().getClassName());
-        long id = BookingRepository2.findMemberId(ctx, "网上支付");
+        long id = BookingRepository2.findAccountId(ctx, "网上支付");
         AddAccountActivity renamer = ShellFixture.start(AddAccountActivity.class, rename);
         ((EditText) renamer.findViewById(R.id.nameInput)).setText("支付宝");
         renamer.findViewById(R.id.backButton).performClick();
-        assertEquals(id, BookingRepository2.findMemberId(ctx, "支付宝"));
+        assertEquals(id, BookingRepository2.findAccountId(ctx, "支付宝"));
     }
 
     @Test

@@ -366,10 +366,10 @@ public final class BookingRepository {
     public static void saveTransfer(final Context context, final LedgerRow transfer) {
         try {
             final SQLiteDatabase sqLiteDatabase = DatabaseHelper.getInstance(context).getReadableDatabase();
-            // Both account names must resolve to an account (findMemberId answers -1 for no
+            // Both account names must resolve to an account (findAccountId answers -1 for no
             // match). Otherwise the LightException is caught below and nothing is written.
-            transfer.accountId = BookingRepository2.findMemberId(context, transfer.title);
-            transfer.classId = BookingRepository2.findMemberId(context, transfer.subtitle);
+            transfer.accountId = BookingRepository2.findAccountId(context, transfer.title);
+            transfer.classId = BookingRepository2.findAccountId(context, transfer.subtitle);
             if (transfer.accountId == -1 || transfer.classId == -1) {
                 throw new LightException("入账或出账账户为空!");
             }

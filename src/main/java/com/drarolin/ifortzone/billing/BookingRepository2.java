@@ -82,7 +82,7 @@ public final class BookingRepository2 {
      * Matches the name against the list from getAccounts, loading the cache if needed. The name
      * must not be null. Returns -1 when nothing matches.
      */
-    public static long findMemberId(Context ctx, String name) {
+    public static long findAccountId(Context ctx, String name) {
         for (NamedEntity entity : getAccounts(ctx)) {
             if (name.equals(entity.name)) {
                 return entity.id;

@@ -316,7 +316,7 @@ public final class CreditcardBills {
 				r.name = card.name;
 				r.label = "信用卡";
 				if (!BookingRepository2.saveAccount(context, r)) {
-					card.id = BookingRepository2.findMemberId(context, card.name);
+					card.id = BookingRepository2.findAccountId(context, card.name);
 				} else {
 					card.id = r.id;
 				}

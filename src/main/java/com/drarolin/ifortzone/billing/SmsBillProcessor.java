@@ -593,13 +593,13 @@ public final class SmsBillProcessor {
 						if(this.hasNewAccount){
 							if(po.alternateCategory.contains(this.bankName) && newTransfer.title.contains(this.bankName)){
 								newTransfer.title = po.alternateCategory;
-								newTransfer.accountId = BookingRepository2.findMemberId(this.context, po.alternateCategory);
+								newTransfer.accountId = BookingRepository2.findAccountId(this.context, po.alternateCategory);
 								
 								newTransfer.key = po.note;
 							}
 							if(po.alternateAccountName.contains(this.bankName) && newTransfer.subtitle.contains(this.bankName)){
 								newTransfer.subtitle = po.alternateAccountName;
-								newTransfer.classId = BookingRepository2.findMemberId(this.context, po.alternateAccountName);
+								newTransfer.classId = BookingRepository2.findAccountId(this.context, po.alternateAccountName);
 							
 								newTransfer.key = po.note;
 							}
@@ -611,10 +611,10 @@ public final class SmsBillProcessor {
 							newTransfer.key = po.note;
 							
 							newTransfer.title = po.alternateCategory;
-							newTransfer.accountId = BookingRepository2.findMemberId(this.context, po.alternateCategory);
+							newTransfer.accountId = BookingRepository2.findAccountId(this.context, po.alternateCategory);
 						}else if(isSameText(newTransfer.subtitle, "储蓄") && !isSameText(po.alternateAccountName, "储蓄")){
 							newTransfer.subtitle = po.alternateAccountName;
-							newTransfer.classId = BookingRepository2.findMemberId(this.context, po.alternateAccountName);
+							newTransfer.classId = BookingRepository2.findAccountId(this.context, po.alternateAccountName);
 						
 							newTransfer.key = po.note;
 						}
@@ -681,10 +681,10 @@ public final class SmsBillProcessor {
 								newTransfer.accountId = newEntity.accountId;
 								newTransfer.title = newEntity.accountName;
 
-								newTransfer.classId = BookingRepository2.findMemberId(this.context, po.alternateAccountName);
+								newTransfer.classId = BookingRepository2.findAccountId(this.context, po.alternateAccountName);
 								newTransfer.subtitle = po.alternateAccountName;
 							}else{
-								newTransfer.accountId = BookingRepository2.findMemberId(this.context, po.alternateCategory);
+								newTransfer.accountId = BookingRepository2.findAccountId(this.context, po.alternateCategory);
 								newTransfer.title = po.alternateCategory;
 								newTransfer.classId = newEntity.accountId;
 								newTransfer.subtitle = newEntity.accountName;
