@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Booking an entry (issue 7): the form, templates, voice, memo, recurring entries, calculator, wheels. */
+/** Booking an entry: the form, templates, voice, memo, recurring entries, calculator, wheels. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
     private Context ctx;

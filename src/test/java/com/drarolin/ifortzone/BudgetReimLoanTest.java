@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Monthly budget, reimbursement claims and the loan form (issue 10). */
+/** Monthly budget, reimbursement claims and the loan form. */
 @RunWith(RobolectricTestRunner.class)
 public class BudgetReimLoanTest {
     private Context ctx;

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Accounts, the transaction list, search and the booking calendar (issue 9). */
+/** Accounts, the transaction list, search and the booking calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class LedgerTest {
     private Context ctx;

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** List pickers, name lists, the merchant picker, categories and favourites (issue 8). */
+/** List pickers, name lists, the merchant picker, categories and favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class NameListsTest {
     @Rule
