@@ -96,7 +96,7 @@ public class AccountMngActivity extends IfzBaseActivity {
 		includeSwitch.setOnCheckedChangeListener(new AccountMngCheckedListener(this));
 		categoryRow.setOnClickListener(new ToggleClickListener(this));
 		projectRow.setOnClickListener(new AccountTypePickListener(this));
-		balanceRow.setOnClickListener(new ShowDialogClickListener2(this));
+		balanceRow.setOnClickListener(new AccountMngBalanceClickListener(this));
 		commercialRow.setOnClickListener(new AccountNetAssetListener(this));
 		noteRow.setOnClickListener(new AccountMngRenameListener(this));
 		deleteButton.setOnClickListener(new AccountMngDeleteListener(this));

@@ -11,9 +11,9 @@ final class AccountMngDismissListener implements DialogInterface.OnDismissListen
     /**
      * onDismiss takes no action, so dismissing the chooser has no further effect.
      */
-    final ShowDialogClickListener2 dialogClickListener;
+    final AccountMngBalanceClickListener dialogClickListener;
 
-    AccountMngDismissListener(ShowDialogClickListener2 dialogClickListener) {
+    AccountMngDismissListener(AccountMngBalanceClickListener dialogClickListener) {
         this.dialogClickListener = dialogClickListener;
     }
 

@@ -420,7 +420,7 @@ public class BookExpenseFixedActivity extends IfzBaseActivity {
 	workingDayCheck.setOnClickListener(new BookExpenseCheckSecondClickListener(BookExpenseFixedActivity.this));
 	everyMonthCheck.setOnClickListener(new BookExpenseCheckThirdClickListener(BookExpenseFixedActivity.this));
 	scrollView.setOnTouchListener(new BookExpenseTouchListener(BookExpenseFixedActivity.this));
-	calculatorPanel.setOnClickListener(new NoOpClickListener2(BookExpenseFixedActivity.this));
+	calculatorPanel.setOnClickListener(new CalculatorPanelClickListener(BookExpenseFixedActivity.this));
 
 		// Must be loaded before setTimeOfDayNote, which indexes this array.
 		timeSlotNames = resources.getStringArray(R.array.time_slot_names);

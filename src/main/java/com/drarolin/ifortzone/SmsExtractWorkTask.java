@@ -43,7 +43,7 @@ final class SmsExtractWorkTask extends AsyncTask<String, Integer, String> {
 		activity.handler.sendEmptyMessage(1);
 	    }
 	} catch (Exception e) {
-	    Log.e("xx", "xx", e);
+	    Log.e("ifzException", "sms extract error", e);
 	    if ("extract".equals(params[0])) {
 		activity.handler.sendEmptyMessage(0);
 	    } else if ("analysis".equals(params[0])) {

@@ -6,10 +6,10 @@ import android.view.View;
  * Click listener that opens the chooser dialog.
  *
  */
-final class ShowDialogClickListener2 implements View.OnClickListener {
+final class AccountMngBalanceClickListener implements View.OnClickListener {
     final AccountMngActivity activity;
 
-    ShowDialogClickListener2(AccountMngActivity activity) {
+    AccountMngBalanceClickListener(AccountMngActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.drarolin.ifortzone;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class NoOpClickListener2 implements OnClickListener {
+final class CalculatorPanelClickListener implements OnClickListener {
 	final BookExpenseFixedActivity activity;
 
-	NoOpClickListener2(BookExpenseFixedActivity activity) {
+	CalculatorPanelClickListener(BookExpenseFixedActivity activity) {
 		this.activity = activity;
 	}
 
