@@ -252,6 +252,17 @@ public class CardsTest {
     }
 
     @Test
+    public void repaymentOfADotIsRefusedWithAMessage() throws Exception {
+        CreditCard c = addCard("招商银行", "1234", 5, 23);
+        CCPayActivity a = ShellFixture.start(CCPayActivity.class, new Intent(ctx, CCPayActivity.class).putExtra("param", c.id));
+        a.cardView.setText("储蓄");
+        a.amountInput.setText(".");
+        a.findViewById(R.id.cc_pay_ok).performClick();
+        assertEquals(a.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void paymentStatusFollowsTheAmountPaid() throws Exception {
         CreditCard c = addCard("招商银行", "1234", 5, 23);
         Calendar[] window = com.drarolin.ifortzone.util.AppUtils.getPeriodCalendars(5, 0, false);
@@ -273,6 +284,33 @@ public class CardsTest {
         rest.amount = 600;
         rest.date = pay.date;
         assertEquals(PaymentStatus.FullyPaid, CreditcardBills.payByTransfer(ctx, rest).paymentStatus);
+    }
+
+    @Test
+    public void recycledRowDropsThePaidPartRow() throws Exception {
+        CreditCard a = addCard("招商银行", "1234", 5, 23);
+        CreditCard b = addCard("工商银行", "8888", 5, 23);
+        Calendar[] window = com.drarolin.ifortzone.util.AppUtils.getPeriodCalendars(5, 0, false);
+        Calendar mid = (Calendar) window[1].clone();
+        mid.add(Calendar.DAY_OF_MONTH, -1);
+        spend(a, 1000, mid);
+        spend(b, 1000, mid);
+        LedgerRow pay = new LedgerRow();
+        pay.title = "储蓄";
+        pay.subtitle = a.name;
+        pay.classId = a.id;
+        pay.amount = 400;
+        pay.date = new Date(System.currentTimeMillis());
+        assertEquals(PaymentStatus.PartialPaid, CreditcardBills.payByTransfer(ctx, pay).paymentStatus);
+        CardListActivity list = ShellFixture.start(CardListActivity.class, new Intent(ctx, CardListActivity.class));
+        ListView view = list.findViewById(R.id.card_list_view);
+        // rows come in card-name order: 工商银行8888, then 招商银行1234
+        View rowA = row(list, 1);
+        assertEquals(a.name, text(rowA, R.id.card_name));
+        assertEquals(View.VISIBLE, rowA.findViewById(R.id.cc_already_pay_row).getVisibility());
+        View rowB = view.getAdapter().getView(0, rowA, view);
+        assertEquals(b.name, text(rowB, R.id.card_name));
+        assertEquals(View.GONE, rowB.findViewById(R.id.cc_already_pay_row).getVisibility());
     }
 
     @Test

@@ -131,6 +131,27 @@ public class ReportTest {
     }
 
     @Test
+    public void monthReportFilteredToThisMonthShowsOneMonth() {
+        ReportLineActivity a = ShellFixture.start(ReportLineActivity.class, new Intent(ctx, ReportLineActivity.class)
+                .putExtra("param", FilterType.Month).putExtra("title", "月度支出").putExtra("incomeStatus", 0)
+                .putExtra("mCurChartStatus", 2));
+        a.findViewById(R.id.button_home).performClick();
+        Intent search = shadowOf(a).getNextStartedActivityForResult().intent;
+        SearchActivity s = ShellFixture.start(SearchActivity.class, search);
+        s.onActivityResult(s.requestDatePreset, Activity.RESULT_OK, new Intent().putExtra("result", "本月"));
+        s.findViewById(R.id.SLTabIncome).performClick();
+        s.findViewById(R.id.SLBack).performClick();
+        shadowOf(a).receiveResult(search, Activity.RESULT_OK, shadowOf(s).getResultIntent());
+        LinearLayout rows = a.itemContainer;
+        int months = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i).findViewById(R.id.row_name) != null) months++;
+        }
+        assertEquals(1, months);
+        assertEquals("¥100", ((TextView) a.findViewById(R.id.CHARTTotal)).getText().toString());
+    }
+
+    @Test
     public void monthReportOfNoAmountsShowsZeroShares() {
         DatabaseHelper.execSql(ctx, "DELETE FROM t_booking", null, "test");
         ReportLineActivity a = ShellFixture.start(ReportLineActivity.class, new Intent(ctx, ReportLineActivity.class)
