@@ -302,4 +302,21 @@ public class LedgerTest {
         assertEquals(next.get(Calendar.YEAR) + "年" + (next.get(Calendar.MONTH) + 1) + "月", text(a, R.id.la_month));
         assertEquals(0, a.transactions.size());
     }
+
+    @Test
+    public void recycledCalendarRowTakesTheExpenseColourAgain() throws Exception {
+        book(ctx, "储蓄", "工资", "工资", 800, true, day(today, 0, otherDay()));
+        book(ctx, "现金", "餐饮", "午餐", 25, false, todayDate());
+        BookCalendarActivity a = ShellFixture.start(BookCalendarActivity.class, new Intent(ctx, BookCalendarActivity.class));
+        CalendarView grid = (CalendarView) a.findViewById(R.id.calendar_view);
+        android.widget.ListView list = (android.widget.ListView) a.findViewById(R.id.ei_detail);
+        a.onDaySelected(cell(grid, otherDay()));
+        View row = list.getAdapter().getView(0, null, list);
+        TextView amount = (TextView) row.findViewById(R.id.date);
+        assertEquals(ctx.getResources().getColor(R.color.amount_income), amount.getCurrentTextColor());
+
+        a.onDaySelected(cell(grid, today.get(Calendar.DAY_OF_MONTH)));
+        assertEquals(row, list.getAdapter().getView(0, row, list));
+        assertEquals(0xFFD04040, amount.getCurrentTextColor());
+    }
 }
