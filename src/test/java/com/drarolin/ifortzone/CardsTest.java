@@ -329,4 +329,32 @@ public class CardsTest {
         c.billingDay = 0;
         assertEquals(0, c.getDaysUntilBilling());
     }
+
+    @Test
+    public void cardListShowsABillImportedForTheBank() throws Exception {
+        CreditCard c = addCard("招商银行", "1234", 5, 23);
+        DatabaseHelper.execSql(ctx, "INSERT INTO t_monthly_bill (bank_name, year_month, cur_new_balance, cur_min_payment, created_date) VALUES (?, ?, ?, ?, DATETIME())",
+                new Object[]{"招商银行", c.getRepayDateKey(), 3000, 300}, "bill");
+        CardListActivity list = ShellFixture.start(CardListActivity.class, new Intent(ctx, CardListActivity.class));
+        assertTrue(text(row(list, 0), R.id.card_amount), text(row(list, 0), R.id.card_amount).endsWith("3,000"));
+    }
+
+    @Test
+    public void repaymentDueNetsARefundInTheBillPeriod() throws Exception {
+        CreditCard c = addCard("招商银行", "1234", 5, 23);
+        Calendar[] window = com.drarolin.ifortzone.util.AppUtils.getPeriodCalendars(5, 0, false);
+        Calendar mid = (Calendar) window[1].clone();
+        mid.add(Calendar.DAY_OF_MONTH, -1);
+        spend(c, 1000, mid);
+        Transaction refund = new Transaction();
+        refund.accountId = c.id;
+        refund.classId = 1;
+        refund.ownerId = 38;
+        refund.amount = 300;
+        refund.isIncome = true;
+        refund.date = new Date(mid.getTimeInMillis());
+        BookingRepository.addBooking(ctx, refund);
+        CCPayActivity a = ShellFixture.start(CCPayActivity.class, new Intent(ctx, CCPayActivity.class).putExtra("param", c.id));
+        assertEquals("700", ((TextView) a.findViewById(R.id.total_due)).getText().toString());
+    }
 }

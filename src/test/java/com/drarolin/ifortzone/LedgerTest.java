@@ -319,4 +319,12 @@ public class LedgerTest {
         assertEquals(row, list.getAdapter().getView(0, row, list));
         assertEquals(0xFFD04040, amount.getCurrentTextColor());
     }
+
+    @Test
+    public void calendarMarksATransferOnTheMonthsLastDay() throws Exception {
+        int last = today.getActualMaximum(Calendar.DAY_OF_MONTH);
+        transfer(ctx, "现金", "储蓄", 50, day(today, 0, last));
+        BookCalendarActivity a = ShellFixture.start(BookCalendarActivity.class, new Intent(ctx, BookCalendarActivity.class));
+        assertNotNull(cell((CalendarView) a.findViewById(R.id.calendar_view), last).getTopIcon());
+    }
 }
