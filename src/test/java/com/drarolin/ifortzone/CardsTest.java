@@ -73,6 +73,24 @@ public class CardsTest {
         BookingRepository.addBooking(ctx, t);
     }
 
+    /** The day before the last closed bill period of a card billed on the 5th ends. */
+    private static Calendar lastBilledDay() {
+        Calendar day = (Calendar) com.drarolin.ifortzone.util.AppUtils.getPeriodCalendars(5, 0, false)[1].clone();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        return day;
+    }
+
+    /** Repays the card from 储蓄 now. */
+    private PaymentStatus pay(CreditCard card, double amount) {
+        LedgerRow pay = new LedgerRow();
+        pay.title = "储蓄";
+        pay.subtitle = card.name;
+        pay.classId = card.id;
+        pay.amount = amount;
+        pay.date = new Date(System.currentTimeMillis());
+        return CreditcardBills.payByTransfer(ctx, pay).paymentStatus;
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -265,43 +283,21 @@ public class CardsTest {
     @Test
     public void paymentStatusFollowsTheAmountPaid() throws Exception {
         CreditCard c = addCard("招商银行", "1234", 5, 23);
-        Calendar[] window = com.drarolin.ifortzone.util.AppUtils.getPeriodCalendars(5, 0, false);
-        Calendar mid = (Calendar) window[1].clone();
-        mid.add(Calendar.DAY_OF_MONTH, -1);
+        Calendar mid = lastBilledDay();
         spend(c, 1000, mid);
-        LedgerRow pay = new LedgerRow();
-        pay.title = "储蓄";
-        pay.subtitle = c.name;
-        pay.classId = c.id;
-        pay.amount = 400;
-        pay.date = new Date(System.currentTimeMillis());
         // below the bill but above the current month's minimum (none imported): partly paid
-        assertEquals(PaymentStatus.PartialPaid, CreditcardBills.payByTransfer(ctx, pay).paymentStatus);
-        LedgerRow rest = new LedgerRow();
-        rest.title = "储蓄";
-        rest.subtitle = c.name;
-        rest.classId = c.id;
-        rest.amount = 600;
-        rest.date = pay.date;
-        assertEquals(PaymentStatus.FullyPaid, CreditcardBills.payByTransfer(ctx, rest).paymentStatus);
+        assertEquals(PaymentStatus.PartialPaid, pay(c, 400));
+        assertEquals(PaymentStatus.FullyPaid, pay(c, 600));
     }
 
     @Test
     public void recycledRowDropsThePaidPartRow() throws Exception {
         CreditCard a = addCard("招商银行", "1234", 5, 23);
         CreditCard b = addCard("工商银行", "8888", 5, 23);
-        Calendar[] window = com.drarolin.ifortzone.util.AppUtils.getPeriodCalendars(5, 0, false);
-        Calendar mid = (Calendar) window[1].clone();
-        mid.add(Calendar.DAY_OF_MONTH, -1);
+        Calendar mid = lastBilledDay();
         spend(a, 1000, mid);
         spend(b, 1000, mid);
-        LedgerRow pay = new LedgerRow();
-        pay.title = "储蓄";
-        pay.subtitle = a.name;
-        pay.classId = a.id;
-        pay.amount = 400;
-        pay.date = new Date(System.currentTimeMillis());
-        assertEquals(PaymentStatus.PartialPaid, CreditcardBills.payByTransfer(ctx, pay).paymentStatus);
+        assertEquals(PaymentStatus.PartialPaid, pay(a, 400));
         CardListActivity list = ShellFixture.start(CardListActivity.class, new Intent(ctx, CardListActivity.class));
         ListView view = list.findViewById(R.id.card_list_view);
         // rows come in card-name order: 工商银行8888, then 招商银行1234
@@ -342,9 +338,7 @@ public class CardsTest {
     @Test
     public void repaymentDueNetsARefundInTheBillPeriod() throws Exception {
         CreditCard c = addCard("招商银行", "1234", 5, 23);
-        Calendar[] window = com.drarolin.ifortzone.util.AppUtils.getPeriodCalendars(5, 0, false);
-        Calendar mid = (Calendar) window[1].clone();
-        mid.add(Calendar.DAY_OF_MONTH, -1);
+        Calendar mid = lastBilledDay();
         spend(c, 1000, mid);
         Transaction refund = new Transaction();
         refund.accountId = c.id;

@@ -52,11 +52,15 @@ public class EmailBillsTest {
         TestServer.stop(server);
     }
 
-    private void addMailboxAndReceive() throws Exception {
+    private void addMailbox() throws Exception {
         EncryptedField box = new EncryptedField();
         box.ciphertext = MAILBOX;
         box.setValue("secret");
         UserAccountService.addEmailAccount(ctx, box);
+    }
+
+    private void addMailboxAndReceive() throws Exception {
+        addMailbox();
         UserAccountService.receiveEmailLogin(ctx);
     }
 
@@ -99,10 +103,7 @@ public class EmailBillsTest {
 
     @Test
     public void mailboxesAreListedAfterLoggingInFromTheScreen() throws Exception {
-        EncryptedField box = new EncryptedField();
-        box.ciphertext = MAILBOX;
-        box.setValue("secret");
-        UserAccountService.addEmailAccount(ctx, box);
+        addMailbox();
         UserAccountService.clearSessionKey();
         new com.drarolin.ifortzone.util.PreferenceStore(ctx).setSession("");
         ImportEmailActivity a = ShellFixture.start(ImportEmailActivity.class, new Intent(ctx, ImportEmailActivity.class));
@@ -155,10 +156,7 @@ public class EmailBillsTest {
 
     @Test
     public void receiveNowImportsTheMailboxBillsOrAsksToLogIn() throws Exception {
-        EncryptedField box = new EncryptedField();
-        box.ciphertext = MAILBOX;
-        box.setValue("secret");
-        UserAccountService.addEmailAccount(ctx, box);
+        addMailbox();
         com.drarolin.ifortzone.util.PreferenceStore ps = new com.drarolin.ifortzone.util.PreferenceStore(ctx);
         CardListActivity a = ShellFixture.start(CardListActivity.class, new Intent(ctx, CardListActivity.class));
         ShellFixture.idle(300);
