@@ -43,7 +43,7 @@ final class HomeFlipTask extends AsyncTask {
                         delay = selectedBlock.getDelayMillis();
                     }
                 } catch (RuntimeException listChanged) {
-                    delay = 5000;
+                    // the list changed between the size check and the get: the default delay stays
                 }
                 Thread.sleep((long) delay);
             }

@@ -332,7 +332,8 @@ public class CardsTest {
         DatabaseHelper.execSql(ctx, "INSERT INTO t_monthly_bill (bank_name, year_month, cur_new_balance, cur_min_payment, created_date) VALUES (?, ?, ?, ?, DATETIME())",
                 new Object[]{"招商银行", c.getRepayDateKey(), 3000, 300}, "bill");
         CardListActivity list = ShellFixture.start(CardListActivity.class, new Intent(ctx, CardListActivity.class));
-        assertTrue(text(row(list, 0), R.id.card_amount), text(row(list, 0), R.id.card_amount).endsWith("3,000"));
+        String amount = text(row(list, 0), R.id.card_amount);
+        assertTrue(amount, amount.endsWith("3,000"));
     }
 
     @Test

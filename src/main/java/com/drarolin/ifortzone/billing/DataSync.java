@@ -378,9 +378,9 @@ public final class DataSync {
                 // if the server sends it as UPDATE.
                 sql.append(", is_deleted=0, modified_date=DATETIME() WHERE srv_id='").append(recordId.replace("'", "''")).append("';");
                 db.execSQL(sql.toString());
-                sql.setLength(0);
             } catch (Exception ex) {
                 CommonUtils.reportException(appContext, "data sync updateRecords", ex);
+            } finally {
                 sql.setLength(0);
             }
         }
@@ -1111,9 +1111,9 @@ public final class DataSync {
                 updatedKeys.add(keyValue);
                 sql.append(", is_deleted=0, modified_date=DATETIME() WHERE ").append(keyColumn).append("='").append(keyValue.replace("'", "''")).append("';");
                 db.execSQL(sql.toString());
-                sql.setLength(0);
             } catch (Exception ex) {
                 CommonUtils.reportException(appContext, "data sync updateRecords", ex);
+            } finally {
                 sql.setLength(0);
             }
         }

@@ -26,22 +26,11 @@ final class ImageSaveThread extends Thread {
 
     @Override
     public void run() {
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(this.file);
+        try (FileOutputStream fos = new FileOutputStream(this.file)) {
             this.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.close();
-            fos = null;
         } catch (Exception e) {
             // Any failure is logged on this background thread and the cache write is skipped.
             Log.w("ImageSaveThread", "Could not write cache file", e);
-        } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (Exception ignored) {
-                }
-            }
         }
     }
 }
