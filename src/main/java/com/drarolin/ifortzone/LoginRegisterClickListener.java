@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Click listener that opens registration and closes the login screen.
+ * Click listener that opens registration; its result comes back to the login screen.
  *
  */
 final class LoginRegisterClickListener implements View.OnClickListener {
@@ -26,7 +26,5 @@ final class LoginRegisterClickListener implements View.OnClickListener {
 
         Intent intent = new Intent(this.activity.context, FlashRegistResultActivity.class);
         this.activity.startActivityForResult(intent, 3);
-        // The login screen closes straight after starting registration.
-        this.activity.finish();
     }
 }

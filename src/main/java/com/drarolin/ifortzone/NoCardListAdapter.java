@@ -20,6 +20,8 @@ final class NoCardListAdapter extends ArrayAdapter<String> {
     final SmsNoCardNoBillActivity activity;
     private int itemLayoutId;
     private List<SmsMessage2> items;
+    // Each row keeps its view, which holds the user's choice, while it is scrolled out of view.
+    private View[] rows;
 
     /**
      * xitems must hold SmsMessage2 elements; getView reads getBody and getId from them.
@@ -29,6 +31,12 @@ final class NoCardListAdapter extends ArrayAdapter<String> {
 	itemLayoutId = R.layout.listitem_nocard;
 	activity = a;
 	items = xitems;
+	rows = new View[xitems.size()];
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+	return IGNORE_ITEM_VIEW_TYPE;
     }
 
     @Override
@@ -38,6 +46,9 @@ final class NoCardListAdapter extends ArrayAdapter<String> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+	if (rows[position] != null) {
+	    return rows[position];
+	}
 	View item = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(itemLayoutId, null);
 	final TextView nameText = (TextView) item.findViewById(R.id.no_card_name);
 	MetroOprDarkButton pickBtn = (MetroOprDarkButton) item.findViewById(R.id.no_card_pick_btn);
@@ -50,6 +61,7 @@ final class NoCardListAdapter extends ArrayAdapter<String> {
 	nameText.setTag(items.get(position).getId());
 	pickBtn.setOnClickListener(new NoCardPickItemListener(this));
 	ignoreBtn.setOnClickListener(new NoCardIgnoreListener(this));
+	rows[position] = item;
 	return item;
     }
 }

@@ -14,7 +14,7 @@ final class NoCardPickClickListener implements View.OnClickListener {
     public void onClick(View v) {
 	Intent intent = new Intent(activity.context, ListPickerActivity.class);
 	SmsNoCardNoBillActivity.fillCardPickerExtras(activity, intent);
-	// The clicked view's id is the request code, so the result can be matched to that view.
-	activity.startActivityForResult(intent, v.getId());
+	// The row's position is the request code, so the result can be matched to that row.
+	activity.startActivityForResult(intent, activity.cardList.getPositionForView(v));
     }
 }

@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
  */
 public class SmsNoCardNoBillActivity extends IfzBaseActivity {
 
-    private ListView cardList;
+    ListView cardList;
     private NoCardListAdapter adapter;
 
     // 准备信用卡选择列表的参数
@@ -54,11 +54,10 @@ public class SmsNoCardNoBillActivity extends IfzBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // The request code doubles as a view id, and every visible row holding a view with that id
-        // takes the pick. ListView children are only the rows on screen, so rows scrolled out of
-        // view are not reached.
+        // The request code is the position of the row that asked, and only that row takes the
+        // pick. ListView children are only the rows on screen.
         for (int i = 0; i < cardList.getChildCount(); i++) {
-            if (cardList.getChildAt(i).findViewById(requestCode) != null) {
+            if (cardList.getFirstVisiblePosition() + i == requestCode) {
                 if (resultCode == Activity.RESULT_OK) {
                     String returnValue = this.getExtraString(data, "result");
                     if (returnValue != null) {
@@ -115,25 +114,26 @@ public class SmsNoCardNoBillActivity extends IfzBaseActivity {
      */
     public void smsBillImport(View confirmButton) {
 
-        // Only rows currently on screen are collected.
-        int listSize = this.cardList.getChildCount();
+        // Every row is collected, including those scrolled out of view.
+        int listSize = this.adapter.getCount();
         Map<String, SmsMessage2> confirmList = new HashMap<String, SmsMessage2>();
         for (int i = 0; i < listSize; i++) {
-            TextView contentText = (TextView) cardList.getChildAt(i).findViewById(R.id.no_card_name);
+            View row = adapter.getView(i, null, cardList);
+            TextView contentText = (TextView) row.findViewById(R.id.no_card_name);
             SmsMessage2 selectedInfo = new SmsMessage2();
             // Every row's no_card_name must carry a tag, selected or not, because it is read
             // before the row's own tag is checked.
             selectedInfo.setId(contentText.getTag().toString());
             selectedInfo.setBody(contentText.getText().toString());
-            if (cardList.getChildAt(i).getTag() != null) {
-                if (cardList.getChildAt(i).getTag().toString().indexOf("selected") != -1) {
-                    TextView cardId = (TextView) cardList.getChildAt(i).findViewById(R.id.card_textview);
+            if (row.getTag() != null) {
+                if (row.getTag().toString().indexOf("selected") != -1) {
+                    TextView cardId = (TextView) row.findViewById(R.id.card_textview);
                     // The row index keeps keys unique when two rows pick the same card, e.g.
                     // "name|0" and "name|3".
                     confirmList.put(cardId.getText().toString() + "|" + i, selectedInfo);
-                } else if (cardList.getChildAt(i).getTag().toString().indexOf("ignore") != -1) {
+                } else if (row.getTag().toString().indexOf("ignore") != -1) {
                     // An ignored row is keyed by its row tag plus its index.
-                    confirmList.put(cardList.getChildAt(i).getTag().toString() + i, selectedInfo);
+                    confirmList.put(row.getTag().toString() + i, selectedInfo);
                 }
             }
         }

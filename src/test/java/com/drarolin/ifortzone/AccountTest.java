@@ -124,7 +124,7 @@ public class AccountTest {
     toastIs(a, R.string.tip_auth_failed);
     assertFalse(a.isFinishing());
     assertFalse(UserAccountService.hasLocalSession(ctx));
-    // the other ways out: reset (request 128, login stays) and registration (request 3, login closes)
+    // the other ways out: reset (request 128) and registration (request 3); login stays for either
     a.findViewById(R.id.reset_button).performClick();
     ShadowActivity.IntentForResult reset = shadowOf(a).getNextStartedActivityForResult();
     assertEquals(ResetPassActivity.class.getName(), reset.intent.getComponent().getClassName());
@@ -134,7 +134,25 @@ public class AccountTest {
     ShadowActivity.IntentForResult reg = shadowOf(a).getNextStartedActivityForResult();
     assertEquals(FlashRegistResultActivity.class.getName(), reg.intent.getComponent().getClassName());
     assertEquals(3, reg.requestCode);
-    assertTrue(a.isFinishing());
+    assertFalse(a.isFinishing());
+  }
+
+  @Test
+  public void registeringFromTheLoginScreenReturnsThereAndSyncs() throws Exception {
+    LoginActivity a = start(LoginActivity.class, new Intent(ctx, LoginActivity.class).putExtra("param", "callback"));
+    a.findViewById(R.id.reg_button).performClick();
+    assertFalse(a.isFinishing());
+    ShadowActivity.IntentForResult reg = shadowOf(a).getNextStartedActivityForResult();
+    FlashRegistResultActivity r = start(FlashRegistResultActivity.class, reg.intent);
+    await(() -> r.usernameField.getText().length() > 0);
+    r.passwordField.setText("abc12");
+    r.confirmRegist(null);
+    await(r::isFinishing);
+    shadowOf(a).receiveResult(reg.intent, shadowOf(r).getResultCode(), shadowOf(r).getResultIntent());
+    await(a::isFinishing);
+    assertEquals(a.getString(R.string.login_finished), ShadowToast.getTextOfLatestToast());
+    assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    assertFalse(FIRST_SERVER_DATE.equals(serverDate()));
   }
 
   @Test

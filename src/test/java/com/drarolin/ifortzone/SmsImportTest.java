@@ -187,16 +187,8 @@ public class SmsImportTest {
 
     @Test
     public void unmatchedBillIsBoundToTheChosenCard() throws Exception {
-        CreditCard a = new CreditCard();
-        a.accountNumber = "招商银行";
-        a.openDateText = "1111";
-        a.name = "招商银行1111";
-        CreditcardBills.addCreditcard(ctx, a);
-        CreditCard b = new CreditCard();
-        b.accountNumber = "招商银行";
-        b.openDateText = "2222";
-        b.name = "招商银行2222";
-        CreditcardBills.addCreditcard(ctx, b);
+        card("1111");
+        CreditCard b = card("2222");
         // two cards of the bank and no digits in the bill: it waits for the user's choice
         int[] counts = new SmsBillProcessor(ctx).processSmsBatch(ctx, new ArrayList<>(Arrays.asList(message("1065795555", "招商信用卡", BILL))));
         assertEquals(0, counts[0]);
@@ -214,6 +206,56 @@ public class SmsImportTest {
         assertEquals(3000d, DatabaseHelper.queryDouble(ctx, "SELECT cur_new_balance FROM t_monthly_bill WHERE account_id = ?",
                 new String[]{String.valueOf(b.id)}), 0.001);
         assertEquals(0, DatabaseHelper.queryInt(ctx, "SELECT COUNT(1) FROM t_bank_sms WHERE is_deleted = 0", null));
+    }
+
+    @Test
+    public void choicesInRowsScrolledOutOfViewAreImported() throws Exception {
+        CreditCard a = card("1111");
+        CreditCard b = card("2222");
+        ArrayList<SmsMessage2> bills = new ArrayList<>();
+        for (int m = 1; m <= 8; m++) {
+            SmsMessage2 bill = message("1065795555", "招商信用卡", BILL.replace("5月", m + "月").replace("3,000.00", (1000 + m) + ".00"));
+            bill.setId(String.valueOf(10 + m));
+            bills.add(bill);
+        }
+        new SmsBillProcessor(ctx).processSmsBatch(ctx, bills);
+        SmsNoCardNoBillActivity s = ShellFixture.start(SmsNoCardNoBillActivity.class, new Intent(ctx, SmsNoCardNoBillActivity.class));
+        ListView list = s.findViewById(R.id.card_list);
+        layOut(list);
+        assertEquals(8, list.getCount());
+        assertTrue("rows on screen: " + list.getChildCount(), list.getChildCount() < 8);
+        pick(s, list.getChildAt(0).findViewById(0), "招商银行1111");
+        pick(s, list.getChildAt(1).findViewById(1), "招商银行1111");
+        // changing the first row's card leaves the second row's
+        pick(s, list.getChildAt(0).findViewById(R.id.card_textview), "招商银行2222");
+        list.setSelection(7);
+        layOut(list);
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.no_card_ignore_btn).performClick();
+        s.smsBillImport(null);
+        assertEquals(1001d, DatabaseHelper.queryDouble(ctx, "SELECT cur_new_balance FROM t_monthly_bill WHERE account_id = ?",
+                new String[]{String.valueOf(b.id)}), 0.001);
+        assertEquals(1002d, DatabaseHelper.queryDouble(ctx, "SELECT cur_new_balance FROM t_monthly_bill WHERE account_id = ?",
+                new String[]{String.valueOf(a.id)}), 0.001);
+        assertEquals(5, DatabaseHelper.queryInt(ctx, "SELECT COUNT(1) FROM t_bank_sms WHERE is_deleted = 0", null));
+    }
+
+    private CreditCard card(String digits) throws Exception {
+        CreditCard c = new CreditCard();
+        c.accountNumber = "招商银行";
+        c.openDateText = digits;
+        c.name = "招商银行" + digits;
+        CreditcardBills.addCreditcard(ctx, c);
+        return c;
+    }
+
+    private static void layOut(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 160);
+    }
+
+    private static void pick(SmsNoCardNoBillActivity s, View button, String card) {
+        button.performClick();
+        shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivity(), android.app.Activity.RESULT_OK, new Intent().putExtra("result", card));
     }
 
     @Test
